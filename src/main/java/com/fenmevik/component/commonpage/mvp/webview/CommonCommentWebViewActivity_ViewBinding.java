@@ -1,0 +1,70 @@
+package com.fenmevik.component.commonpage.mvp.webview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenmevik.component.commonpage.R;
+
+public class CommonCommentWebViewActivity_ViewBinding implements Unbinder {
+  private CommonCommentWebViewActivity target;
+
+  private View publicToolbarBackView;
+
+  private View publicToolbarMenuView;
+
+  @UiThread
+  public CommonCommentWebViewActivity_ViewBinding(CommonCommentWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CommonCommentWebViewActivity_ViewBinding(final CommonCommentWebViewActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MyX5WebView.class);
+    target.publicToolbarTitle = Utils.findRequiredViewAsType(source, R.id.public_toolbar_title, "field 'publicToolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.public_toolbar_menu, "field 'publicToolbarMenu' and method 'onViewClicked'");
+    target.publicToolbarMenu = Utils.castView(view, R.id.public_toolbar_menu, "field 'publicToolbarMenu'", RelativeLayout.class);
+    publicToolbarMenuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.public_toolbar_back, "method 'onViewClicked'");
+    publicToolbarBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonCommentWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.publicToolbarTitle = null;
+    target.publicToolbarMenu = null;
+
+    publicToolbarMenuView.setOnClickListener(null);
+    publicToolbarMenuView = null;
+    publicToolbarBackView.setOnClickListener(null);
+    publicToolbarBackView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.fenmevik.component.newstwo.mvp.list;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class NewsListFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        NewsListFragment substitute = (NewsListFragment)target;
+        // getArguments() is dereferenced, so the fragment must carry an arguments bundle.
+        substitute.id = substitute.getArguments().getString("id");
+        substitute.name = substitute.getArguments().getString("name");
+        // A missing key gives 0, which lazyLoadData treats as no town filter.
+        substitute.categoryTownId = substitute.getArguments().getInt("category_town_id");
+    }
+}
