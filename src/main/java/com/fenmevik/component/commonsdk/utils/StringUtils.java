@@ -1,0 +1,15 @@
+package com.fenmevik.component.commonsdk.utils;
+
+public class StringUtils {
+
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+}

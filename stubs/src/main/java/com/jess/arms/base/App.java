@@ -1,0 +1,8 @@
+package com.jess.arms.base;
+
+import com.jess.arms.di.component.AppComponent;
+
+/** Stand-in for MVPArms' App (library not served): the Application gives the AppComponent. */
+public interface App {
+    AppComponent getAppComponent();
+}

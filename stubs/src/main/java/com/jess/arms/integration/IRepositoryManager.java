@@ -1,0 +1,6 @@
+package com.jess.arms.integration;
+
+/** Stand-in for MVPArms' IRepositoryManager (library not served). */
+public interface IRepositoryManager {
+    <T> T obtainRetrofitService(Class<T> service);
+}

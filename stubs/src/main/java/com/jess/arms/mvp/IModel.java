@@ -1,0 +1,6 @@
+package com.jess.arms.mvp;
+
+/** Stand-in for MVPArms' IModel (library not served). */
+public interface IModel {
+    void onDestroy();
+}

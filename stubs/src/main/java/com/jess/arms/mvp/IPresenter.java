@@ -1,0 +1,8 @@
+package com.jess.arms.mvp;
+
+/** Stand-in for MVPArms' IPresenter (library not served). */
+public interface IPresenter {
+    void onStart();
+
+    void onDestroy();
+}

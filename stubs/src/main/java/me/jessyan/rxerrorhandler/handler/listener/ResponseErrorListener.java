@@ -1,0 +1,8 @@
+package me.jessyan.rxerrorhandler.handler.listener;
+
+import android.content.Context;
+
+/** Stand-in for RxErrorHandler's ResponseErrorListener (library not served). */
+public interface ResponseErrorListener {
+    void handleResponseError(Context context, Throwable t);
+}

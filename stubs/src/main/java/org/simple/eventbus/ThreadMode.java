@@ -1,0 +1,6 @@
+package org.simple.eventbus;
+
+/** Stand-in for AndroidEventBus' ThreadMode (library not served). */
+public enum ThreadMode {
+    MAIN, POST, ASYNC
+}
