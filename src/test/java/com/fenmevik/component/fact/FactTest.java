@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -58,6 +57,12 @@ public class FactTest extends AppTestBase {
                 Class.forName("com.alibaba.android.arouter.core.Warehouse"), "routes");
         routes.putIfAbsent(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], null, -1, 0));
         return routes.get(path).getDestination().getName();
+    }
+
+    static Uri picked(String suffix, String bytes) throws Exception {
+        File file = File.createTempFile("pick", suffix);
+        Files.write(file.toPath(), bytes.getBytes());
+        return Uri.fromFile(file);
     }
 
     static RecyclerView list(Activity page, int id) {
@@ -128,9 +133,7 @@ public class FactTest extends AppTestBase {
         RecyclerView media = page.findViewById(R.id.recyclerView);
         Intent pick = clickAndGetStarted(media.getChildAt(0));
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Uri a = Uri.parse("content://media/a.png"), b = Uri.parse("content://media/b.jpg");
-        shadowOf(page.getContentResolver()).registerInputStream(a, new ByteArrayInputStream("AAA".getBytes()));
-        shadowOf(page.getContentResolver()).registerInputStream(b, new ByteArrayInputStream("BB".getBytes()));
+        Uri a = picked(".png", "AAA"), b = picked(".jpg", "BB");
         Intent result = new Intent();
         result.setClipData(new ClipData("m", new String[]{"image/*"}, new ClipData.Item(a)));
         result.getClipData().addItem(new ClipData.Item(b));
@@ -169,15 +172,14 @@ public class FactTest extends AppTestBase {
     public void aVideoStandsAloneWithItsDurationAndThePhoneAndAgreementOpen() throws Exception {
         Activity page = Robolectric.buildActivity(FactSubmitActivity.class).setup().get();
         FactSubmitFragment form = (FactSubmitFragment) ((android.support.v4.app.FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{1, 2});
+        Uri video = picked(".mp4", "V");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
-        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(video));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView media = page.findViewById(R.id.recyclerView);
         assertEquals(1, media.getAdapter().getItemCount());
         assertEquals("01:15", texts(media).trim());
-        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked(".png", "P")));
         assertEquals("只能上传一个视频，或最多9张图片", ShadowToast.getTextOfLatestToast());
 
         Intent dial = clickAndGetStarted(page.findViewById(R.id.fact_call_phoneId));

@@ -83,7 +83,6 @@ public class FactDetailActivity extends BaseActivity<FactDetailPresenter> implem
             for (String url : tip.getImages()) {
                 ImageView image = new ImageView(this);
                 image.setAdjustViewBounds(true);
-                image.setTag(url);
                 images.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 EasyGlide.loadImage(this, url, image);
             }
