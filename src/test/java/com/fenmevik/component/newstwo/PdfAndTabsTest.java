@@ -127,7 +127,7 @@ public class PdfAndTabsTest extends AppTestBase {
 
     @Test
     @Ignore("unverified: ARouter activity starts are not recorded under Robolectric here; see issue 8 report")
-        public void activityAndFactTabsAndBackCloses() throws Exception {
+    public void activityAndFactTabsAndBackCloses() throws Exception {
         standIn("/report/report_submit_fragment", SpecialListsTest.Tab.class);
         standIn("/activity/activity_list_fragment", SpecialListsTest.Tab.class);
         ARouter.getInstance().build("/news/news_activity_and_fact_activity").navigation(app);
@@ -142,7 +142,7 @@ public class PdfAndTabsTest extends AppTestBase {
 
     @Test
     @Ignore("unverified: ARouter activity starts are not recorded under Robolectric here; see issue 8 report")
-        public void activityAndFactListTabsHeaderAndMyFacts() throws Exception {
+    public void activityAndFactListTabsHeaderAndMyFacts() throws Exception {
         standIn("/activity/activity_list_fragment", SpecialListsTest.Tab.class);
         standIn("/news/news_list_fragment", SpecialListsTest.Tab.class);
         standIn("/report/report_my_list_with_hot_activity", SpecialListsTest.Target.class);

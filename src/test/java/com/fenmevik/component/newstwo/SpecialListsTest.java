@@ -110,7 +110,7 @@ public class SpecialListsTest extends AppTestBase {
 
     @Test
     @Ignore("unverified: ARouter activity starts are not recorded under Robolectric here; see issue 8 report")
-        public void subjectOneListsTheItemsAndATapOpensThem() throws Exception {
+    public void subjectOneListsTheItemsAndATapOpensThem() throws Exception {
         standIn(RouterHub.COMMON_PAGE_NEWS_DETAIL_ACTIVITY, Target.class);
         standIn(RouterHub.COMMON_PAGE_WEBVIEW_ACTIVITY, Target.class);
         Fragment f = host(RouterHub.SUBJECT_ONE_LIST_FRAGMENT, "3701", "37");
@@ -124,7 +124,7 @@ public class SpecialListsTest extends AppTestBase {
 
     @Test
     @Ignore("unverified: ARouter activity starts are not recorded under Robolectric here; see issue 8 report")
-        public void subjectTwoPagesInTwoColumnsAndRefreshStartsOver() {
+    public void subjectTwoPagesInTwoColumnsAndRefreshStartsOver() {
         Fragment f = host(RouterHub.SUBJECT_TWO_LIST_FRAGMENT, "2601", "26");
         RecyclerView rv = loaded(f.getView(), R.id.recyclerView, 10);
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
@@ -150,7 +150,7 @@ public class SpecialListsTest extends AppTestBase {
 
     @Test
     @Ignore("unverified: ARouter activity starts are not recorded under Robolectric here; see issue 8 report")
-        public void readMagShowsTheColumnsMagazinesSpacedAndOpensTheirPdf() {
+    public void readMagShowsTheColumnsMagazinesSpacedAndOpensTheirPdf() {
         ReadMagActivity a = Robolectric.buildActivity(ReadMagActivity.class, new Intent()
                 .putExtra("id", "118").putExtra("type", "118").putExtra("name", "读杂志")).setup().get();
         shadowOf(getMainLooper()).idle();
