@@ -58,7 +58,8 @@ public class StubServer {
             AccountApi::register,
             PointApi::register,
             NewsApi::register,
-            FactActivityApi::register);
+            FactActivityApi::register,
+            SpecialApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";
