@@ -59,7 +59,7 @@ public final class NewsApi {
 
     /**
      * A column id answers its blocks; a block id (what load-more sends) answers that block alone,
-     * paged whatever its type.
+     * paged whatever its type; another id is a 404. category_town_id 0 or -1 filters nothing.
      */
     private static Object column(StubServer s, Request r) {
         String id = r.param("id");
@@ -78,9 +78,12 @@ public final class NewsApi {
             }
         }
         if (column == null) {
-            return fail("栏目不存在");
+            return StubServer.envelope(404, false, "栏目不存在", null);
         }
         String town = r.query("category_town_id");
+        if ("0".equals(town) || "-1".equals(town)) {
+            town = null;
+        }
         int page = r.page();
         JsonArray out = new JsonArray();
         for (JsonElement e : blocks) {

@@ -281,7 +281,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                                     // arrive later through requestGovAffairList.
                                     hasNext = false;
                                     String displayType = "" + block.get(i).getType();
-                                    requestGovAffairList(displayType, block.get(i).getSetting(), i);
+                                    requestGovAffairList(displayType, block.get(i).getSetting(), mNewData.size());
 
                                 } else if (("BLOCK" + block.get(i).getType()).equals("BLOCK84")) {
                                     // Ends paging for this response unless a later paging block
@@ -490,7 +490,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                                 } else if (("BLOCK" + block.get(i).getType()).equals("BLOCK52")) {
                                     hasNext = false;
                                     String displayType = "" + block.get(i).getType();
-                                    requestGovAffairList(displayType, block.get(i).getSetting(), i);
+                                    requestGovAffairList(displayType, block.get(i).getSetting(), mNewData.size());
 
                                 } else if (("BLOCK" + block.get(i).getType()).equals("BLOCK84")) {
                                     hasNext = false;
@@ -614,8 +614,8 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
     }
 
     /**
-     * Fetches the rows of a BLOCK52 block from the url in its setting and inserts them at index
-     * once they arrive.
+     * Fetches the rows of a BLOCK52 block from the url in its setting and inserts them at index,
+     * the block's row position in mNewData, once they arrive.
      */
     public void requestGovAffairList(String contentType, NewsListEntity.BlockBean.SettingBean bean, int index) {
         NewsListEntity.BlockBean.SettingBean.ParamsBean params = bean.getParams();
@@ -663,10 +663,8 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                             // items.
                             item.setDisplayType(contentType);
                         }
-                        // This callback runs after the refresh loop has finished, so index is the
-                        // block's position in the response, applied to the fully built mNewData.
-                        // It must not exceed mNewData.size(), or addAll throws
-                        // IndexOutOfBoundsException.
+                        // index is the row position where the block stood in mNewData when the
+                        // refresh loop reached it.
                         mNewData.addAll(index, categoryinfo);//特殊说明，此处使用两个参数的addAll()
                         // A full notify is used here because no snapshot was taken for this
                         // insertion, so there is nothing for DiffUtil to compare against.

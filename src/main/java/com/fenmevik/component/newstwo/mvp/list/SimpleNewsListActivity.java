@@ -17,7 +17,7 @@ import com.fenmevik.component.newstwo.R2;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
-@Route(path = "/news/simple_news_list_fragment")
+@Route(path = "/news/news_list_activity")
 @SuppressWarnings("ConstantConditions")
 public class SimpleNewsListActivity extends BaseActivity {
 
@@ -46,7 +46,6 @@ public class SimpleNewsListActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // id and title are set straight on the instance; no arguments bundle is built here.
         SimpleNewsListFragment fragment = SimpleNewsListFragment.buildInstance(id, title);
         transaction.replace(R.id.fragment_lay, fragment);
         transaction.commit();

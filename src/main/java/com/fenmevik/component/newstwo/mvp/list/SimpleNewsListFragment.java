@@ -75,13 +75,14 @@ public class SimpleNewsListFragment extends BaseLazyLoadFragment<NewsListPresent
     }
 
     /**
-     * Fields are assigned directly, so only this instance holds id and name. No arguments bundle
-     * is created.
+     * Fields are assigned directly; the empty arguments bundle lets the ARouter injection keep
+     * them.
      */
     public static SimpleNewsListFragment buildInstance(String id, String name) {
         SimpleNewsListFragment simpleNewsListFragment = new SimpleNewsListFragment();
         simpleNewsListFragment.id = id;
         simpleNewsListFragment.name = name;
+        simpleNewsListFragment.setArguments(new Bundle());
         return simpleNewsListFragment;
     }
 
