@@ -21,7 +21,7 @@ public abstract class BaseLazyLoadFragment<P extends IPresenter> extends BaseFra
      */
     protected View mRootView;
     private boolean mViewReady;
-    private boolean mDataLoaded;
+    protected boolean isDataLoaded;
 
     protected abstract int getLayoutId();
 
@@ -50,12 +50,12 @@ public abstract class BaseLazyLoadFragment<P extends IPresenter> extends BaseFra
     public void onDestroyView() {
         super.onDestroyView();
         mViewReady = false;
-        mDataLoaded = false;
+        isDataLoaded = false;
     }
 
     private void tryLazyLoad() {
-        if (mViewReady && !mDataLoaded && getUserVisibleHint()) {
-            mDataLoaded = true;
+        if (mViewReady && !isDataLoaded && getUserVisibleHint()) {
+            isDataLoaded = true;
             lazyLoadData();
         }
     }
