@@ -76,6 +76,14 @@ public class TvModuleTest extends AppTestBase {
         return channel.getAsJsonObject("program").getAsJsonArray("list");
     }
 
+    private static String url(CommonVideoView video) {
+        return video.dataSourceObjects == null ? null : String.valueOf(video.getCurrentUrl());
+    }
+
+    private static RecyclerView rows(ViewGroup page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
     private static String s(JsonElement o, String key) {
         return o.getAsJsonObject().get(key).getAsString();
     }
@@ -113,10 +121,10 @@ public class TvModuleTest extends AppTestBase {
         assertTrue(texts(rows).contains(s(vods.get(1), "title")));
         rows.getChildAt(1).performClick();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         VodDetailActivity detail = open(VodDetailActivity.class, started[0]);
         CommonVideoView video = detail.findViewById(R.id.videoPlayer);
-        waitFor(() -> s(vods.get(1), "video_url").equals(video.getCurrentUrl()));
+        waitFor(() -> s(vods.get(1), "video_url").equals(url(video)));
         assertEquals(s(vods.get(1), "title"), ((TextView) detail.findViewById(R.id.public_toolbar_title)).getText().toString());
         assertEquals(s(vods.get(1), "title"), video.titleTextView.getText().toString());
     }
@@ -134,9 +142,9 @@ public class TvModuleTest extends AppTestBase {
         JsonObject tv = channel("tv", 0);
         ViewGroup page = host("/tv/tv_live_content_fragment");
         CommonVideoView video = page.findViewById(R.id.videoPlayer);
-        waitFor(() -> s(tv, "epg").equals(video.getCurrentUrl()));
-        RecyclerView rows = page.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getChildCount() == guide(tv).size());
+        waitFor(() -> s(tv, "epg").equals(url(video)));
+        waitFor(() -> rows(page) != null && rows(page).getChildCount() == guide(tv).size());
+        RecyclerView rows = rows(page);
         JsonElement first = guide(tv).get(0);
         String hhmm = new SimpleDateFormat("HH:mm").format(new Date(first.getAsJsonObject().get("play_time").getAsLong()));
         assertEquals(hhmm + "\n" + s(first, "program_title") + "\n回看\n", texts(rows.getChildAt(0)));
@@ -147,8 +155,8 @@ public class TvModuleTest extends AppTestBase {
         JsonObject tv = channel("tv", 0);
         ViewGroup page = host("/tv/tv_live_content_fragment");
         CommonVideoView video = page.findViewById(R.id.videoPlayer);
-        RecyclerView rows = page.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getChildCount() == guide(tv).size() && video.getCurrentUrl() != null);
+        waitFor(() -> rows(page) != null && rows(page).getChildCount() == guide(tv).size() && url(video) != null);
+        RecyclerView rows = rows(page);
         int primary = page.getResources().getColor(R.color.public_colorPrimary);
         int plain = page.getResources().getColor(R.color.public_color_4A4A4A);
         int live = -1, past = -1, future = -1;
@@ -163,18 +171,18 @@ public class TvModuleTest extends AppTestBase {
         shadowOf(page.getContext().getMainLooper()).idle();
         long start = guide(tv).get(past).getAsJsonObject().get("play_time").getAsLong() / 1000;
         long end = start + guide(tv).get(past).getAsJsonObject().get("duration").getAsLong();
-        assertEquals(s(tv, "epg") + "/" + start + "," + end, video.getCurrentUrl());
+        assertEquals(s(tv, "epg") + "/" + start + "," + end, url(video));
         assertEquals(primary, ((TextView) rows.getChildAt(past).findViewById(R.id.name)).getCurrentTextColor());
         assertEquals(plain, ((TextView) rows.getChildAt(live).findViewById(R.id.name)).getCurrentTextColor());
 
         rows.getChildAt(future).performClick();
         shadowOf(page.getContext().getMainLooper()).idle();
         assertEquals("节目暂未开播", ShadowToast.getTextOfLatestToast());
-        assertEquals(s(tv, "epg") + "/" + start + "," + end, video.getCurrentUrl());
+        assertEquals(s(tv, "epg") + "/" + start + "," + end, url(video));
 
         rows.getChildAt(live).performClick();
         shadowOf(page.getContext().getMainLooper()).idle();
-        assertEquals(s(tv, "epg"), video.getCurrentUrl());
+        assertEquals(s(tv, "epg"), url(video));
     }
 
     @Test
@@ -185,11 +193,11 @@ public class TvModuleTest extends AppTestBase {
         CommonVideoView video = page.findViewById(R.id.videoPlayer);
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         JsonObject second = channel("radio", 1);
-        waitFor(() -> s(channel("radio", 0), "epg").equals(video.getCurrentUrl()) && rows.getChildCount() > 0);
+        waitFor(() -> s(channel("radio", 0), "epg").equals(url(video)) && rows.getChildCount() > 0);
         assertEquals(s(second, "title"), tabs.getTabAt(1).getText());
         assertTrue(texts(rows).contains("回听"));
         tabs.getTabAt(1).select();
-        waitFor(() -> s(second, "epg").equals(video.getCurrentUrl()) && rows.getChildCount() == guide(second).size());
+        waitFor(() -> s(second, "epg").equals(url(video)) && rows.getChildCount() == guide(second).size());
         assertTrue(texts(rows).contains(s(guide(second).get(0), "program_title")));
     }
 }
