@@ -59,7 +59,8 @@ public class StubServer {
             PointApi::register,
             NewsApi::register,
             FactActivityApi::register,
-            SpecialApi::register);
+            SpecialApi::register,
+            TvApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";
