@@ -57,6 +57,7 @@ public class StubServer {
     private static final List<Consumer<StubServer>> AREAS = Arrays.asList(
             AccountApi::register,
             PointApi::register,
+            MineApi::register,
             NewsApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
