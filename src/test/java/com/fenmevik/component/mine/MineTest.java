@@ -150,8 +150,10 @@ public class MineTest extends AppTestBase {
         UserInfoContainer.setPeople(null);
         AppCompatActivity host = mineTab();
         assertEquals("登录/注册", text(host, R.id.tv_nickname));
-        click(host.findViewById(R.id.login));
-        assertEquals(routeClass(RouterHub.MINE_LOGIN_ACTIVITY), started(host));
+        for (int id : new int[]{R.id.login, R.id.ll_mine_integral, R.id.ll_mine_invite, R.id.ll_mine_invite_code}) {
+            click(host.findViewById(id));
+            assertEquals(routeClass(RouterHub.MINE_LOGIN_ACTIVITY), started(host));
+        }
     }
 
     @Test
