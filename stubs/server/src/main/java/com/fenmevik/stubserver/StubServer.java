@@ -60,7 +60,8 @@ public class StubServer {
             NewsApi::register,
             FactActivityApi::register,
             SpecialApi::register,
-            TvApi::register);
+            TvApi::register,
+            MineApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";
