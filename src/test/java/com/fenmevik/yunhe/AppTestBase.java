@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.fenmevik.component.commonsdk.http.Api;
 import com.fenmevik.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -37,11 +39,15 @@ public abstract class AppTestBase {
         }
     }
 
-    /** ARouter keeps the first Application of the run: point it at this test's one. */
+    /**
+     * ARouter keeps the first Application of the run: point it at this test's one. ButterKnife's
+     * click debouncer is static: a click in an earlier test's closed page may have left it off.
+     */
     @Before
     public void pointRouterAtThisApp() throws Exception {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper (answers of the server, posts) until the condition holds, at most 10 s. */
