@@ -1,6 +1,8 @@
 package com.fenmevik.component.commonpage.request;
 
 import com.fenmevik.component.commonpage.mvp.comment.list.entity.CommentEntity;
+import com.fenmevik.component.commonpage.mvp.newsdetail.entity.NewDetail;
+import com.fenmevik.component.commonpage.mvp.webview.entity.NewsListEntity;
 import com.fenmevik.component.commonres.base.entity.BaseEntity;
 
 import java.util.LinkedList;
@@ -34,6 +36,13 @@ public interface CommonPageService {
     @Headers("token:true")
     @DELETE("favorites/{id}")
     Observable<BaseEntity> deleteFavorite(@Path("id") int id);
+
+    @Headers("token:true")
+    @GET("news_detail/{id}")
+    Observable<BaseEntity<NewDetail>> getNewsDetail(@Path("id") String id);
+
+    @GET("columns/{id}")
+    Observable<BaseEntity<NewsListEntity>> getNewsList(@Path("id") String id, @Query("page") int page);
 
     @POST("visit/{id}")
     Observable<BaseEntity> visit(@Path("id") String id);

@@ -195,7 +195,7 @@ public class CommonWebViewActivity extends BaseActivity {
         publicToolbarMenu.setVisibility(View.VISIBLE);
 
         if (null == url || url.isEmpty()) {
-            final String path = "https://api.newsportal.example/news/" + id;
+            final String path = com.fenmevik.component.commonsdk.http.Api.baseUrl() + "news/" + id;
             Thread th = new Thread(new Runnable() {
                 @Override
                 public void run() {

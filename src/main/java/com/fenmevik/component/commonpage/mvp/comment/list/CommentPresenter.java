@@ -50,10 +50,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.Model, Comme
                     @Override
                     public void onNext(BaseEntity<LinkedList<CommentEntity>> commentEntity) {
                         if (commentEntity.isSuccess()) {
-                            // Data is handed over before hideLoading, which then finishes the
-                            // refresh and load-more indicators.
-                            mRootView.loadComment(commentEntity.getData());
+                            // hideLoading shows the content and finishes the indicators first,
+                            // so an empty first page can still show the empty state.
                             mRootView.hideLoading();
+                            mRootView.loadComment(commentEntity.getData());
                         } else {
                             mRootView.loadErrorComment();
                         }

@@ -10,7 +10,7 @@ public class NewDetail {
     private String content;
     private String thumb;
     private String wap_url;
-    private String created_at;
+    private long created_at;
     private String referer_name;
     private String referer_author;
     private String author_name;
@@ -44,7 +44,7 @@ public class NewDetail {
         return wap_url;
     }
 
-    public String getCreated_at() {
+    public long getCreated_at() {
         return created_at;
     }
 
