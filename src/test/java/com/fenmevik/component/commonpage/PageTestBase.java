@@ -1,6 +1,7 @@
 package com.fenmevik.component.commonpage;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.mine.LoginAndPointsTest;
+import com.fenmevik.stubserver.StubServer;
 import com.fenmevik.yunhe.AppTestBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,6 +40,17 @@ public abstract class PageTestBase extends AppTestBase {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         shadowOf(getMainLooper()).idle();
         return f;
+    }
+
+    /** The next activity started, once one is. */
+    protected static Intent next() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** What the X5 view (on the system web view) last loaded. */
+    protected static String loaded(View x5) {
+        return shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView()).getLastLoadedUrl();
     }
 
     protected static void click(View v) {
@@ -82,7 +95,7 @@ public abstract class PageTestBase extends AppTestBase {
     protected static boolean tracked(int i, String behavior, String id) {
         for (JsonElement e : user(i).getAsJsonArray("point_history")) {
             JsonObject h = e.getAsJsonObject();
-            if (behavior.equals(h.get("behavior").getAsString()) && id.equals(h.get("id").getAsString())) return true;
+            if (behavior.equals(StubServer.str(h, "behavior")) && id.equals(StubServer.str(h, "id"))) return true;
         }
         return false;
     }

@@ -27,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommentPagesTest extends PageTestBase {
     static final String LIST = "/common_page/common_page_comment_fragment";
 
-    static Intent next() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void commentListPagesRefreshesAndPosts() throws Exception {
         logIn(0);
