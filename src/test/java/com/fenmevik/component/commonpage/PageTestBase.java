@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.smtt.sdk.WebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +27,6 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the commonpage tests: routes, hosted fragments, rows, the comment dialog, the data. */
 public abstract class PageTestBase extends AppTestBase {
 
     protected static Postcard route(String path) {
@@ -42,15 +42,13 @@ public abstract class PageTestBase extends AppTestBase {
         return f;
     }
 
-    /** The next activity started, once one is. */
     protected static Intent next() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** What the X5 view (on the system web view) last loaded. */
     protected static String loaded(View x5) {
-        return shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView()).getLastLoadedUrl();
+        return shadowOf((android.webkit.WebView) ((WebView) x5).getView()).getLastLoadedUrl();
     }
 
     protected static void click(View v) {
@@ -74,14 +72,12 @@ public abstract class PageTestBase extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    /** Types text into the open comment dialog and sends it. */
     protected static void send(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(com.fenmevik.component.commonres.R.id.commonres_et_content)).setText(text);
-        click(d.findViewById(com.fenmevik.component.commonres.R.id.commonres_send));
+        ((EditText) d.findViewById(R.id.commonres_et_content)).setText(text);
+        click(d.findViewById(R.id.commonres_send));
     }
 
-    /** Logs in as sample user i, with an empty point history. */
     protected static void logIn(int i) {
         LoginAndPointsTest.logIn(i);
         user(i).add("point_history", new JsonArray());
@@ -91,7 +87,6 @@ public abstract class PageTestBase extends AppTestBase {
         return server.data().getAsJsonArray("users").get(i).getAsJsonObject();
     }
 
-    /** Whether user i earned points for behavior on id. */
     protected static boolean tracked(int i, String behavior, String id) {
         for (JsonElement e : user(i).getAsJsonArray("point_history")) {
             JsonObject h = e.getAsJsonObject();

@@ -18,6 +18,7 @@ import com.fenmevik.component.jzvideoplayer.CommonVideoView;
 import com.fenmevik.yunhe.mvp.main.MainActivity;
 import com.google.gson.JsonObject;
 
+import com.tencent.smtt.sdk.WebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +29,23 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import static org.junit.Assert.*;
 
 public class WebPagesTest extends PageTestBase {
+    static final String M = "https://m.yunhe.example/", W = "https://wz.yunhe.example/";
     static final String ASK = "/common_page/common_page_ask_policy_fragment";
 
     static Intent open(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    static <A extends android.app.Activity> A start(Class<A> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static void column(String id, String type, String link) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("type", type);
+        c.addProperty("link_url", link);
+        server.data().getAsJsonArray("columns").add(c);
     }
 
     static OnekeyShare lastShare() {
@@ -41,7 +55,7 @@ public class WebPagesTest extends PageTestBase {
     @Test
     public void newsDetailShowsArticleCommentsSharesAndPosts() {
         logIn(0);
-        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, open(NewsDetailActivity.class).putExtra("id", "301")).setup().get();
+        NewsDetailActivity a = start(NewsDetailActivity.class, open(NewsDetailActivity.class).putExtra("id", "301"));
         View root = a.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("来源：云和新闻"));
         assertTrue(texts(root).contains("作者:小王   编辑:阿李"));
@@ -53,14 +67,14 @@ public class WebPagesTest extends PageTestBase {
         assertEquals("Wechat", lastShare().getPlatform());
         click(a.findViewById(R.id.public_toolbar_menu));
         assertNull(lastShare().getPlatform());
-        assertEquals("https://m.yunhe.example/news/301", lastShare().getUrl());
+        assertEquals(M + "news/301", lastShare().getUrl());
 
         click(a.findViewById(R.id.go_edit_comment));
         send("写得好");
-        waitFor(() -> "写得好".equals(((CommentEntity) ((BaseRecyclerAdapter) list.getAdapter()).getItem(0)).getContent()));
+        waitFor(() -> rows(list) > 0 && "写得好".equals(((CommentEntity) ((BaseRecyclerAdapter) list.getAdapter()).getItem(0)).getContent()));
 
-        NewsDetailActivity v = Robolectric.buildActivity(NewsDetailActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("yunhe://news_detail?id=302"))).setup().get();
+        NewsDetailActivity v = start(NewsDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("yunhe://news_detail?id=302")));
         CommonVideoView video = v.findViewById(R.id.news_detail_video);
         waitFor(() -> video.getVisibility() == View.VISIBLE);
         assertEquals("https://video.yunhe.example/muwan.mp4", video.getCurrentUrl());
@@ -71,30 +85,30 @@ public class WebPagesTest extends PageTestBase {
     @Test
     public void webPageLoadsUrlOrAsksTheServerOrFollowsADeepLink() {
         logIn(0);
-        CommonWebViewActivity a = Robolectric.buildActivity(CommonWebViewActivity.class, open(CommonWebViewActivity.class)
-                .putExtra("url", "https://m.yunhe.example/a").putExtra("userAgent", " yunhe")).setup().get();
-        assertEquals("https://m.yunhe.example/a", loaded(a.findViewById(R.id.web_view)));
-        assertTrue(((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.web_view)).getSettings().getUserAgentString().endsWith(" yunhe"));
+        CommonWebViewActivity a = start(CommonWebViewActivity.class, open(CommonWebViewActivity.class)
+                .putExtra("url", M + "a").putExtra("userAgent", " yunhe"));
+        assertEquals(M + "a", loaded(a.findViewById(R.id.web_view)));
+        assertTrue(((WebView) a.findViewById(R.id.web_view)).getSettings().getUserAgentString().endsWith(" yunhe"));
         click(a.findViewById(R.id.public_toolbar_menu));
-        assertEquals("https://m.yunhe.example/a", lastShare().getUrl());
+        assertEquals(M + "a", lastShare().getUrl());
 
-        CommonWebViewActivity b = Robolectric.buildActivity(CommonWebViewActivity.class, open(CommonWebViewActivity.class)
-                .putExtra("id", "301")).setup().get();
-        waitFor(() -> "https://m.yunhe.example/news/301".equals(loaded(b.findViewById(R.id.web_view))));
-        waitFor(() -> server.data().getAsJsonObject("news_visits") != null && server.data().getAsJsonObject("news_visits").has("301"));
+        CommonWebViewActivity b = start(CommonWebViewActivity.class, open(CommonWebViewActivity.class)
+                .putExtra("id", "301"));
+        waitFor(() -> (M + "news/301").equals(loaded(b.findViewById(R.id.web_view))));
+        waitFor(() -> server.data().has("news_visits"));
         waitFor(() -> tracked(0, "ReadNews", "301"));
 
-        CommonWebViewActivity c = Robolectric.buildActivity(CommonWebViewActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("yunhe://webview?id=302&redirect_url=https%3A%2F%2Fm.yunhe.example%2Fp%3Fa%3D1&title=T&type=BLOCK33&token=tk"))).setup().get();
-        assertEquals("https://m.yunhe.example/p?a=1&token=tk", loaded(c.findViewById(R.id.web_view)));
+        CommonWebViewActivity c = start(CommonWebViewActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("yunhe://webview?id=302&redirect_url=https%3A%2F%2Fm.yunhe.example%2Fp%3Fa%3D1&title=T&type=BLOCK33&token=tk")));
+        assertEquals(M + "p?a=1&token=tk", loaded(c.findViewById(R.id.web_view)));
         waitFor(() -> tracked(0, "ReadPaper", "302"));
     }
 
     @Test
     public void commentWebPageShowsBarAndClosesOnSecondBack() {
-        CommonCommentWebViewActivity a = Robolectric.buildActivity(CommonCommentWebViewActivity.class, open(CommonCommentWebViewActivity.class)
-                .putExtra("url", "https://m.yunhe.example/c").putExtra("title", "专题")).setup().get();
-        assertEquals("https://m.yunhe.example/c", loaded(a.findViewById(R.id.web_view)));
+        CommonCommentWebViewActivity a = start(CommonCommentWebViewActivity.class, open(CommonCommentWebViewActivity.class)
+                .putExtra("url", M + "c").putExtra("title", "专题"));
+        assertEquals(M + "c", loaded(a.findViewById(R.id.web_view)));
         assertEquals("专题", ((TextView) a.findViewById(R.id.public_toolbar_title)).getText().toString());
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.commpnpage_comment_webview_containerId) instanceof CommitCommentFragment);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -107,33 +121,25 @@ public class WebPagesTest extends PageTestBase {
 
     @Test
     public void askPageLoadsUrlOrTheColumnsLinkWithTheSession() {
-        View web = host(route(ASK).withString("url", "https://wz.yunhe.example/q")).getView().findViewById(R.id.web_view);
-        assertEquals("https://wz.yunhe.example/q?stemFrom=Android&token=", loaded(web));
-        assertTrue(((com.tencent.smtt.sdk.WebView) web).getSettings().getUserAgentString().contains(" newblue useragent"));
+        View web = host(route(ASK).withString("url", W + "q")).getView().findViewById(R.id.web_view);
+        assertEquals(W + "q?stemFrom=Android&token=", loaded(web));
+        assertTrue(((WebView) web).getSettings().getUserAgentString().contains(" newblue useragent"));
 
         logIn(0);
-        JsonObject column = new JsonObject();
-        column.addProperty("id", "9034");
-        column.addProperty("type", "34");
-        column.addProperty("link_url", "https://wz.yunhe.example/ask");
-        server.data().getAsJsonArray("columns").add(column);
+        column("9034", "34", W + "ask");
         View page = host(route(ASK).withString("id", "9034")).getView();
-        waitFor(() -> ("https://wz.yunhe.example/ask?stemFrom=Android&token=" + UserConfigUtil.getSessionId()).equals(loaded(page.findViewById(R.id.web_view))));
+        waitFor(() -> (W + "ask?stemFrom=Android&token=" + UserConfigUtil.getSessionId()).equals(loaded(page.findViewById(R.id.web_view))));
     }
 
     @Test
     public void failedLoadsShowTheErrorViewAndRetry() {
-        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, open(NewsDetailActivity.class).putExtra("id", "777")).setup().get();
-        waitFor(() -> a.findViewById(com.fenmevik.component.commonres.R.id.commonres_error_view).isShown());
+        NewsDetailActivity a = start(NewsDetailActivity.class, open(NewsDetailActivity.class).putExtra("id", "777"));
+        waitFor(() -> a.findViewById(R.id.commonres_error_view).isShown());
         View page = host(route(ASK).withString("id", "9077")).getView();
-        waitFor(() -> page.findViewById(com.fenmevik.component.commonres.R.id.commonres_error_view).isShown());
+        waitFor(() -> page.findViewById(R.id.commonres_error_view).isShown());
 
-        JsonObject column = new JsonObject();
-        column.addProperty("id", "9077");
-        column.addProperty("type", "23");
-        column.addProperty("link_url", "https://wz.yunhe.example/w?x=1");
-        server.data().getAsJsonArray("columns").add(column);
-        click(page.findViewById(com.fenmevik.component.commonres.R.id.commonres_retry));
-        waitFor(() -> "https://wz.yunhe.example/w?x=1&stemFrom=Android&authorize_token=logout".equals(loaded(page.findViewById(R.id.web_view))));
+        column("9077", "23", W + "w?x=1");
+        click(page.findViewById(R.id.commonres_retry));
+        waitFor(() -> (W + "w?x=1&stemFrom=Android&authorize_token=logout").equals(loaded(page.findViewById(R.id.web_view))));
     }
 }

@@ -1,10 +1,10 @@
 package com.fenmevik.component.commonpage.mvp.comment.commit;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.commonpage.PageTestBase;
 import com.fenmevik.component.commonpage.R;
 import com.fenmevik.component.commonpage.mvp.comment.list.CommentActivity;
@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CommentPagesTest extends PageTestBase {
+    static final String BAR = "/common_page/common_page_commit_comment_fragment";
     static final String LIST = "/common_page/common_page_comment_fragment";
 
     @Test
@@ -40,9 +40,7 @@ public class CommentPagesTest extends PageTestBase {
         clickRow(list, 12);
         later(1000);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.refresh))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(root.findViewById(R.id.refresh), "mListener")).onRefresh();
         later(1500);
         waitFor(() -> rows(list) == 11);
 
@@ -78,18 +76,18 @@ public class CommentPagesTest extends PageTestBase {
     @Test
     public void commentBarWritesOpensFavouritesSharesAndGoesBack() {
         logIn(0);
-        CommitCommentFragment bar = host(route("/common_page/common_page_commit_comment_fragment")
+        CommitCommentFragment bar = host(route(BAR)
                 .withString("id", "301").withBoolean("can_comment", true));
-        View root = bar.getView();
+        View root = bar.getView(), collect = root.findViewById(R.id.do_collect);
         click(root.findViewById(R.id.show_comment));
         assertEquals(CommentActivity.class.getName(), next().getComponent().getClassName());
 
-        click(root.findViewById(R.id.do_collect));
-        waitFor(() -> root.findViewById(R.id.do_collect).isSelected());
+        click(collect);
+        waitFor(() -> collect.isSelected());
         assertTrue(user(0).getAsJsonArray("favorites").contains(new JsonPrimitive("301")));
         waitFor(() -> tracked(0, "CollectionNews", "301"));
-        click(root.findViewById(R.id.do_collect));
-        waitFor(() -> !root.findViewById(R.id.do_collect).isSelected());
+        click(collect);
+        waitFor(() -> !collect.isSelected());
         assertEquals(0, user(0).getAsJsonArray("favorites").size());
 
         bar.setData("https://m.yunhe.example/news/301", "标题", "简介", null);
@@ -106,23 +104,23 @@ public class CommentPagesTest extends PageTestBase {
     @Test
     public void commentRulesEmptyErrorAndRefusal() {
         logIn(0);
-        CommitCommentFragment bar = host(route("/common_page/common_page_commit_comment_fragment").withString("id", "301"));
+        CommitCommentFragment bar = host(route(BAR).withString("id", "301"));
         int before = comments().size();
         bar.mCommentPresenter.uploadComment("301", "   ", 0, null);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(before, comments().size());
 
         View refused = host(route(LIST).withInt("id", 302)).getView();
-        waitFor(() -> refused.findViewById(com.fenmevik.component.commonres.R.id.commonres_empty_view).isShown());
+        waitFor(() -> refused.findViewById(R.id.commonres_empty_view).isShown());
         click(refused.findViewById(R.id.tv_fragment_chat_commentId));
         send("好");
         waitFor(() -> "该新闻暂不支持评论".equals(ShadowToast.getTextOfLatestToast()));
 
         comments().add(new JsonPrimitive("broken"));
         View root = host(route(LIST).withInt("id", 301)).getView();
-        waitFor(() -> root.findViewById(com.fenmevik.component.commonres.R.id.commonres_error_view).isShown());
+        waitFor(() -> root.findViewById(R.id.commonres_error_view).isShown());
         comments().remove(comments().size() - 1);
-        click(root.findViewById(com.fenmevik.component.commonres.R.id.commonres_retry));
+        click(root.findViewById(R.id.commonres_retry));
         waitFor(() -> rows(root.findViewById(R.id.recyclerView)) == 11);
     }
 }
