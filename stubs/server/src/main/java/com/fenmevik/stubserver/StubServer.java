@@ -61,7 +61,8 @@ public class StubServer {
             FactActivityApi::register,
             SpecialApi::register,
             TvApi::register,
-            MineApi::register);
+            MineApi::register,
+            CommonPageApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";
