@@ -130,9 +130,9 @@ public class DouShortVideoDeatilActivity extends BaseActivity<DouShortVideoPrese
                             linearLayoutManager.findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {
                         jzvd.startVideo();
                     } else {
-                        // In the middle of the list the video starts only when the player has no
-                        // texture yet. At either end of the list it always starts.
-                        if (jzvd.texture == null) {
+                        // In the middle of the list the video starts only when no player holds the
+                        // shared texture (6.2.12 keeps it in JZMediaManager). At either end it always starts.
+                        if (cn.jzvd.JZMediaManager.textureView == null) {
                             jzvd.startVideo();
                         }
                     }
