@@ -58,6 +58,7 @@ public class StubServer {
             AccountApi::register,
             PointApi::register,
             NewsApi::register,
+            CommonPageApi::register,
             MediaApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
