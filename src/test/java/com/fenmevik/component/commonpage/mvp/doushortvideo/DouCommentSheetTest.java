@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenmevik.component.commonpage.R;
+import com.fenmevik.component.commonres.R;
 import com.fenmevik.component.commonsdk.core.RouterHub;
 import com.fenmevik.component.mine.LoginAndPointsTest;
 import com.fenmevik.yunhe.AppTestBase;
@@ -58,8 +58,8 @@ public class DouCommentSheetTest extends AppTestBase {
 
         f.inputView.performClick();
         android.app.Dialog box = ReflectionHelpers.getField(f, "mEditCommentDialog");
-        ((EditText) box.findViewById(com.fenmevik.component.commonres.R.id.commonres_et_content)).setText("  好看  ");
-        box.findViewById(com.fenmevik.component.commonres.R.id.commonres_send).performClick();
+        ((EditText) box.findViewById(R.id.commonres_et_content)).setText("  好看  ");
+        box.findViewById(R.id.commonres_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("好看", server.data().getAsJsonArray("news_comments").get(0).getAsJsonObject().get("content").getAsString());
         JsonArray history = server.users().get(1).getAsJsonObject().getAsJsonArray("point_history");
@@ -72,13 +72,13 @@ public class DouCommentSheetTest extends AppTestBase {
 
     @Test
     public void noCommentsShowsEmptyAndABadAnswerShowsErrorWhoseRetryReloads() {
-        assertTrue(shown(waitEmpty(open(802)), com.fenmevik.component.commonres.R.id.commonres_empty_view));
+        assertTrue(shown(waitEmpty(open(802)), R.id.commonres_empty_view));
         JsonObject bad = comment(803, "x");
         server.data().getAsJsonArray("news_comments").add(bad);
         DouCommentDialogFragment f = open(803);
-        waitFor(() -> shown(f, com.fenmevik.component.commonres.R.id.commonres_error_view));
+        waitFor(() -> shown(f, R.id.commonres_error_view));
         bad.addProperty("id", "8300");
-        f.loadingLayout.findViewById(com.fenmevik.component.commonres.R.id.commonres_retry).performClick();
+        f.loadingLayout.findViewById(R.id.commonres_retry).performClick();
         waitFor(() -> f.mRecyclerView.getAdapter().getItemCount() == 1);
     }
 
@@ -91,7 +91,7 @@ public class DouCommentSheetTest extends AppTestBase {
     }
 
     private static DouCommentDialogFragment waitEmpty(DouCommentDialogFragment f) {
-        waitFor(() -> shown(f, com.fenmevik.component.commonres.R.id.commonres_empty_view));
+        waitFor(() -> shown(f, R.id.commonres_empty_view));
         return f;
     }
 }
