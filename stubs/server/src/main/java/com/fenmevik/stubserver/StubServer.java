@@ -62,7 +62,8 @@ public class StubServer {
             SpecialApi::register,
             TvApi::register,
             MineApi::register,
-            CommonPageApi::register);
+            CommonPageApi::register,
+            MediaApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";
