@@ -57,7 +57,8 @@ public class StubServer {
     private static final List<Consumer<StubServer>> AREAS = Arrays.asList(
             AccountApi::register,
             PointApi::register,
-            NewsApi::register);
+            NewsApi::register,
+            HomeApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";

@@ -203,8 +203,8 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
         mAdapter.notifyItemMoved(starPos, endPos);
 
         // When an item enters my channels it is taken out of delData, and its id is kept as the
-        // first added one only if none is held yet. Otherwise it is added to delData, and a
-        // matching first-added id is cleared.
+        // first added one only if none is held yet. An item that went to 更多栏目 is added to
+        // delData, and a matching first-added id is cleared; a drag inside 我的栏目 only reorders.
         if(updateMy){
             if(delData.contains(item)){
                 delData.remove(item);
@@ -212,7 +212,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
             if(TextUtils.isEmpty(firstAddChannelId)){
                 firstAddChannelId = item.getChannelId();
             }
-        }else{
+        }else if(item.getItemtype()==4){
             delData.add(item);
             //移除
             if(item.getChannelId().equals(firstAddChannelId)){

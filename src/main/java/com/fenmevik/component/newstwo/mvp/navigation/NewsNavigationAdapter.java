@@ -139,8 +139,8 @@ public class NewsNavigationAdapter extends FragmentStatePagerAdapter {
                     .withString("type", subBean.getType())
                     .navigation();
         }else if ("119".equals(subBean.getType())) {
-            return  (Fragment) ARouter.getInstance().build("/news/video_navigation_fragment2")
-                    .withString("id", subBean.getId())
+            return  (Fragment) ARouter.getInstance().build("/news/video_navigation_fragment")
+                    .withString("type", subBean.getId())
                     .navigation();
         }else {
             return NewsUtil.GetNewsListFragment(subBean.getId(),subBean.getName());

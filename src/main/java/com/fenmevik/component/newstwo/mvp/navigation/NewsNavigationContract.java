@@ -25,6 +25,7 @@ public interface NewsNavigationContract {
          */
         default void advertTopSuccess(String imageUrl) {}
         void  refreshTabLayout();
+        void showError();
         FragmentManager getViewFragmentManager();
     }
 

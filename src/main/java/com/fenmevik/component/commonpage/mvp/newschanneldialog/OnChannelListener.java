@@ -1,0 +1,16 @@
+package com.fenmevik.component.commonpage.mvp.newschanneldialog;
+
+/**
+ * Events of the channel dialog's list; positions are those of the adapter's list.
+ */
+public interface OnChannelListener {
+    void onItemMove(int starPos, int endPos);
+
+    void onMoveToMyChannel(int starPos, int endPos);
+
+    void onMoveToOtherChannel(int starPos, int endPos);
+
+    void onFinish(String curChannelId);
+
+    void updateEditStatus(boolean status);
+}
