@@ -1,0 +1,314 @@
+package com.fenmevik.component.newstwo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.*;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenmevik.component.commonpage.mvp.newschanneldialog.*;
+import com.fenmevik.component.commonservice.newschanneldialog.Channel;
+import com.fenmevik.component.jzvideoplayer.CommonVideoView;
+import com.fenmevik.component.mine.LoginAndPointsTest;
+import com.fenmevik.component.modulesearch.SearchActivity;
+import com.fenmevik.component.newstwo.mvp.activityfactlist.ActivityAndFactListActivity;
+import com.fenmevik.component.newstwo.mvp.matrix.MatrixFragment;
+import com.fenmevik.component.newstwo.mvp.navigation.*;
+import com.fenmevik.component.newstwo.mvp.navigation.entity.MenuEntity;
+import com.fenmevik.component.newstwo.mvp.yunhesubject.YunheSubjectListFragment;
+import com.fenmevik.component.weather.WeatherActivity;
+import com.fenmevik.yunhe.AppTestBase;
+import com.fenmevik.yunhe.mvp.main.MainActivity;
+import com.google.gson.*;
+
+import org.junit.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.*;
+import java.util.function.Supplier;
+
+import cn.jzvd.*;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeNavigationTest extends AppTestBase {
+    private static final String HOME = "{'sub':[{'id':'10','name':'头条','type':'77','sort':1},{'id':'61','name':'矩阵','type':'41','sort':2},"
+            + "{'id':'62','name':'云和专题','type':'77','sort':3}],'other':[{'id':'63','name':'矩阵二','type':'41','sort':4}]}";
+    private JsonElement oldHome;
+
+    @Before
+    public void homeMenu() {
+        oldHome = menus().get("1");
+        menus().add("1", json(HOME));
+        menus().add("v6", json("{'sub':[{'id':'61','name':'视频矩阵','type':'41','sort':1}]}"));
+    }
+
+    @After
+    public void restore() {
+        menus().add("1", oldHome);
+        server.data().add("advert_top", new JsonArray());
+    }
+
+    private static JsonElement json(String s) {
+        return new JsonParser().parse(s);
+    }
+
+    private static JsonObject menus() {
+        return server.data().getAsJsonObject("menus");
+    }
+
+    private static NewsNavigationFragment home(MainActivity main) {
+        NewsNavigationFragment home = (NewsNavigationFragment) main.getSupportFragmentManager().findFragmentById(com.fenmevik.yunhe.R.id.main_container);
+        waitFor(() -> tabs(main).equals("头条,矩阵,云和专题") && ((TextView) main.findViewById(R.id.tv_weather_logo)).length() > 0);
+        return home;
+    }
+
+    private static String tabs(Activity a) {
+        com.flyco.tablayout.SlidingTabLayout t = a.findViewById(R.id.tab_layout);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < t.getTabCount(); i++) out.add(String.valueOf(t.getTabAt(i).getText()));
+        return String.join(",", out);
+    }
+
+    /** Routes path to a probe (a plain Fragment or Activity) while body runs: the route string and arguments are what is checked. */
+    @SuppressWarnings("unchecked")
+    private static <T> T probe(String path, RouteType type, Class<?> dest, Supplier<T> body) {
+        Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
+                ARouter.class.getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"), "routes");
+        RouteMeta old = routes.put(path, RouteMeta.build(type, dest, path, path.split("/")[1], -1, Integer.MIN_VALUE));
+        try {
+            return body.get();
+        } finally {
+            if (old != null) routes.put(path, old); else routes.remove(path);
+        }
+    }
+
+    private static void click(Activity a, int id) {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The next started page (ARouter starts it after its interceptors, off the main thread). */
+    private static Intent started() {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void homeShowsMenuTabsLogoOrAdvertWeatherAndPausesVideoOnTabChange() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home(main);
+        waitFor(() -> main.findViewById(R.id.iv_home_logo).getVisibility() == View.VISIBLE);
+        assertEquals("21 C°", ((TextView) main.findViewById(R.id.tv_weather_logo)).getText().toString());
+        assertNotNull(((android.widget.ImageView) main.findViewById(R.id.iv_weather_logo)).getDrawable());
+
+        JZMediaInterface media = new JZMediaInterface() {
+            public void start() {} public void prepare() {} public void pause() {} public boolean isPlaying() { return true; }
+            public void seekTo(long l) {} public void release() {} public long getCurrentPosition() { return 0; }
+            public long getDuration() { return 0; } public void setSurface(android.view.Surface s) {} public void setVolume(float a, float b) {}
+        };
+        JZMediaManager.instance().jzMediaInterface = media;
+        CommonVideoView video = new CommonVideoView(main);
+        video.currentState = JZVideoPlayer.CURRENT_STATE_PLAYING;
+        JZVideoPlayerManager.setFirstFloor(video);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, video.currentState);
+        JZVideoPlayerManager.setFirstFloor(null);
+
+        server.data().add("advert_top", json("[{'id':'1','image':'http://127.0.0.1:9/top.png'}]"));
+        MainActivity withAdvert = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home(withAdvert);
+        waitFor(() -> withAdvert.findViewById(R.id.rl_search).getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) withAdvert.findViewById(R.id.rl_search).getBackground()).getColor() == 0);
+        assertEquals(View.GONE, withAdvert.findViewById(R.id.iv_home_logo).getVisibility());
+    }
+
+    @Test
+    public void missingMenuShowsErrorAndRetryReloads() {
+        menus().remove("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.commonres_error_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.view_pager).getVisibility());
+        menus().add("1", json(HOME));
+        click(main, R.id.commonres_retry);
+        home(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_pager).getVisibility());
+    }
+
+    private static String args(Fragment page) {
+        Bundle b = page.getArguments() == null ? new Bundle() : page.getArguments();
+        Map<String, Object> m = new TreeMap<>();
+        for (String k : b.keySet()) m.put(k, b.get(k));
+        return m.toString();
+    }
+
+    @Test
+    public void getItemOpensThePageEachMenuTypeNames() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String[] expect = ("47 /tv/tv_fragment {}|29 /tv/tv_fragment {}|26 /news/subject_two_list_fragment {id=c26, name=n26, type=26}"
+                + "|37 /news/subject_one_list_fragment {id=c37, name=n37, type=37}|128 /news/short_video_list_fragment {id=c128, name=n128, type=128}"
+                + "|5 /news/short_video_list_fragment {id=c5, name=c5, type=5}|97 /news/short_video_list_fragment {id=c97, name=c97, type=97}"
+                + "|23 /common_page/common_page_ask_policy_fragment {url=u23}|34 /common_page/common_page_ask_policy_fragment {id=c34}"
+                + "|30 /tv/tv_broadcast_fragment {}|87 /activity/activity_list_fragment {}|1 /news/news_list_fragment {category_town_id=0, id=c1, name=n1}"
+                + "|41 |77 |119 ").split("\\|");
+        List<MenuEntity.SubBean> data = new ArrayList<>();
+        for (String e : expect) {
+            String t = e.split(" ")[0];
+            data.add(new Gson().fromJson("{id:c" + t + ",name:n" + t + ",type:'" + t + "',link_url:u" + t + "}", MenuEntity.SubBean.class));
+        }
+        NewsNavigationAdapter adapter = new NewsNavigationAdapter(host.getSupportFragmentManager(), data);
+        for (int i = 0; i < 12; i++) {
+            int at = i;
+            String[] e = expect[i].split(" ", 3);
+            Fragment page = probe(e[1], RouteType.FRAGMENT, Fragment.class, () -> adapter.getItem(at));
+            assertEquals(expect[i], Fragment.class, page.getClass());
+            assertEquals(expect[i], e[2], args(page));
+        }
+        assertTrue(adapter.getItem(12) instanceof MatrixFragment);
+        assertTrue(adapter.getItem(13) instanceof YunheSubjectListFragment);
+        assertEquals("{id=c77, name=n77, type=77}", args(adapter.getItem(13)));
+        assertTrue(adapter.getItem(14) instanceof VideoNavigationFragment);
+        assertEquals("{type=c119}", args(adapter.getItem(14)));
+    }
+
+    @Test
+    public void channelDialogEditsMovesDragsAndSavesTheNewOrder() {
+        JsonObject me = json("{'id':66,'nickname':'六号','mobile':'13800000066','password':'666666','points':0,'point_history':[]}").getAsJsonObject();
+        server.users().add(me);
+        LoginAndPointsTest.logIn(server.users().size() - 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsNavigationFragment home = home(main);
+        click(main, R.id.tab_add_tvId);
+        ChannelDialogFragment dialog = (ChannelDialogFragment) home.getChildFragmentManager().findFragmentByTag("TAB_DIALOG");
+        View view = dialog.getView();
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        ChannelAdapter adapter = (ChannelAdapter) list.getAdapter();
+        view.findViewById(R.id.tv_edit).performClick();
+        assertEquals("完成", ((TextView) view.findViewById(R.id.tv_edit)).getText().toString());
+        tap(list, 2); // 矩阵 → 更多栏目
+        tap(list, 5); // 矩阵二 → 我的栏目
+        assertEquals("我的栏目,头条,云和专题,矩阵二,更多栏目,矩阵", names(adapter.getData()));
+        ItemDragHelperCallBack drag = new ItemDragHelperCallBack(dialog);
+        drag.onMove(list, holder(list, 3), holder(list, 2));
+        drag.onMove(list, holder(list, 2), holder(list, 1)); // never onto 头条
+        assertEquals("我的栏目,头条,矩阵二,云和专题,更多栏目,矩阵", names(adapter.getData()));
+        view.findViewById(R.id.icon_collapse).performClick();
+        waitFor(() -> tabs(main).equals("头条,矩阵二,云和专题"));
+        JsonObject saved = me.getAsJsonObject("menus").getAsJsonObject("1");
+        assertEquals("[\"10\",\"63\",\"62\"]", ids(saved.getAsJsonArray("sub")));
+        assertEquals("[\"61\"]", ids(saved.getAsJsonArray("other")));
+
+        click(main, R.id.tab_add_tvId);
+        ChannelDialogFragment again = (ChannelDialogFragment) home.getChildFragmentManager().findFragmentByTag("TAB_DIALOG");
+        tap(again.getView().findViewById(R.id.recyclerView), 3); // 云和专题, outside edit mode
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertNull(home.getChildFragmentManager().findFragmentByTag("TAB_DIALOG"));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        holder(list, position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String names(List<Channel> data) {
+        List<String> out = new ArrayList<>();
+        for (Channel c : data) out.add(c.getChannelName());
+        return String.join(",", out);
+    }
+
+    private static String ids(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject().get("id").getAsString());
+        return new Gson().toJson(out);
+    }
+
+    @Test
+    public void channelDialogWithoutSelectedChannelsSaysSo() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogFragment dialog = (DialogFragment) ARouter.getInstance().build("/common_page/common_page_channel_dialog_fragment")
+                .withParcelableArrayList("dataSelected", new ArrayList<Channel>())
+                .withParcelableArrayList("dataUnSelected", new ArrayList<Channel>()).navigation(host);
+        dialog.show(host.getSupportFragmentManager(), "TAB_DIALOG");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("频道数据不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoNavigationShowsTheTypesTabsAndWeatherWithoutChannelEditing() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment video = (Fragment) ARouter.getInstance().build("/news/video_navigation_fragment").withString("type", "v6").navigation(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        waitFor(() -> tabs(host).equals("视频矩阵") && ((TextView) host.findViewById(R.id.tv_weather_logo)).length() > 0);
+        assertEquals("21 C°", ((TextView) host.findViewById(R.id.tv_weather_logo)).getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.tab_add_tvId).getVisibility());
+    }
+
+    @Test
+    public void headerButtonsOpenSearchTelReportWeatherAndMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsNavigationFragment home = home(main);
+        click(main, R.id.iv_top_search);
+        Intent search = started();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        click(main, R.id.iv_report);
+        assertEquals(ActivityAndFactListActivity.class.getName(), started().getComponent().getClassName());
+        click(main, R.id.tv_weather_logo);
+        assertEquals(WeatherActivity.class.getName(), started().getComponent().getClassName());
+        assertNotNull(probe("/mine/mine_activity", RouteType.ACTIVITY, Activity.class, () -> {
+            click(main, R.id.iv_mine);
+            return started();
+        }));
+
+        click(main, R.id.iv_tel);
+        ListView tel = (ListView) ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("TEL")).getView();
+        waitFor(() -> tel.getAdapter() != null);
+        assertEquals("新闻热线  0578-5512345", tel.getAdapter().getItem(0).toString());
+        tel.performItemClick(null, 0, 0);
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0578-5512345", dial.getDataString());
+
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((TextView) page.findViewById(R.id.et_search_keyword)).setText("要闻第1");
+        click(page, R.id.tv_search);
+        ListView results = page.findViewById(R.id.lv_search);
+        waitFor(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("云和要闻第1条", results.getAdapter().getItem(0).toString());
+        Intent detail = probe("/common_page/common_page_news_detail_activity", RouteType.ACTIVITY, Activity.class, () -> {
+            results.performItemClick(null, 0, 0);
+            return started();
+        });
+        assertEquals("101", detail.getStringExtra("id"));
+
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        waitFor(() -> ((TextView) weather.findViewById(R.id.tv_weather)).length() > 0);
+        assertEquals("晴 21 C°", ((TextView) weather.findViewById(R.id.tv_weather)).getText().toString());
+
+        ActivityAndFactListActivity report = probe("/news/news_activity_and_factlist_fragment", RouteType.FRAGMENT, Fragment.class,
+                () -> Robolectric.buildActivity(ActivityAndFactListActivity.class).setup().get());
+        assertNotNull(report.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_host));
+    }
+}
