@@ -83,7 +83,7 @@ public class HomeNavigationTest extends AppTestBase {
         return String.join(",", out);
     }
 
-    /** Routes path to a probe (a plain Fragment or Activity) while body runs: the route string and arguments are what is checked. */
+    /** Routes path to a probe page while body runs (checks the route string and arguments). */
     @SuppressWarnings("unchecked")
     private static <T> T probe(String path, RouteType type, Class<?> dest, Supplier<T> body) {
         Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
@@ -102,10 +102,9 @@ public class HomeNavigationTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The next started page (ARouter starts it after its interceptors, off the main thread). */
     private static Intent started() {
         Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -291,7 +290,7 @@ public class HomeNavigationTest extends AppTestBase {
         assertEquals("tel:0578-5512345", dial.getDataString());
 
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
-        ((TextView) page.findViewById(R.id.et_search_keyword)).setText("要闻第1");
+        ((TextView) page.findViewById(R.id.et_search_keyword)).setText("要闻第1条");
         click(page, R.id.tv_search);
         ListView results = page.findViewById(R.id.lv_search);
         waitFor(() -> results.getAdapter() != null);
