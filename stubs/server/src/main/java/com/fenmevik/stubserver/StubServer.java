@@ -63,7 +63,8 @@ public class StubServer {
             TvApi::register,
             MineApi::register,
             CommonPageApi::register,
-            MediaApi::register);
+            MediaApi::register,
+            HomeApi::register);
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String JSON = "application/json; charset=utf-8";

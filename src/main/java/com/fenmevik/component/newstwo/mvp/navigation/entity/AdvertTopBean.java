@@ -1,7 +1,17 @@
 package com.fenmevik.component.newstwo.mvp.navigation.entity;
 
 /**
- * 顶部广告 (issue 6 fills it; NewsListService names it).
+ * 首页顶部广告图
  */
 public class AdvertTopBean {
+    private String id;
+    private String image;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }
