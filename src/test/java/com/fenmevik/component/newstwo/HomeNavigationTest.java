@@ -20,7 +20,7 @@ import com.fenmevik.component.commonservice.newschanneldialog.Channel;
 import com.fenmevik.component.jzvideoplayer.CommonVideoView;
 import com.fenmevik.component.mine.LoginAndPointsTest;
 import com.fenmevik.component.modulesearch.SearchActivity;
-import com.fenmevik.component.newstwo.mvp.activityfactlist.ActivityAndFactListActivity;
+import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFacListActivity;
 import com.fenmevik.component.newstwo.mvp.matrix.MatrixFragment;
 import com.fenmevik.component.newstwo.mvp.navigation.*;
 import com.fenmevik.component.newstwo.mvp.navigation.entity.MenuEntity;
@@ -272,7 +272,7 @@ public class HomeNavigationTest extends AppTestBase {
         Intent search = started();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         click(main, R.id.iv_report);
-        assertEquals(ActivityAndFactListActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ActivityAndFacListActivity.class.getName(), started().getComponent().getClassName());
         click(main, R.id.tv_weather_logo);
         assertEquals(WeatherActivity.class.getName(), started().getComponent().getClassName());
         assertNotNull(probe("/mine/mine_activity", RouteType.ACTIVITY, Activity.class, () -> {
@@ -306,8 +306,8 @@ public class HomeNavigationTest extends AppTestBase {
         waitFor(() -> ((TextView) weather.findViewById(R.id.tv_weather)).length() > 0);
         assertEquals("晴 21 C°", ((TextView) weather.findViewById(R.id.tv_weather)).getText().toString());
 
-        ActivityAndFactListActivity report = probe("/news/news_activity_and_factlist_fragment", RouteType.FRAGMENT, Fragment.class,
-                () -> Robolectric.buildActivity(ActivityAndFactListActivity.class).setup().get());
-        assertNotNull(report.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_host));
+        ActivityAndFacListActivity report = probe("/news/news_activity_and_factlist_fragment", RouteType.FRAGMENT, Fragment.class,
+                () -> Robolectric.buildActivity(ActivityAndFacListActivity.class).setup().get());
+        assertNotNull(report.getSupportFragmentManager().findFragmentById(R.id.containerId));
     }
 }

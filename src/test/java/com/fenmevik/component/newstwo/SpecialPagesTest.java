@@ -18,10 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.commonsdk.core.RouterHub;
 import com.fenmevik.component.commonsdk.utils.SharePreferenceUtils;
@@ -30,7 +26,12 @@ import com.fenmevik.component.commonservice.doushortvideo.DouShortVideoBean;
 import com.fenmevik.component.fact.mvp.FactList.FactHotListActivity;
 import com.fenmevik.component.fact.mvp.FactSubmit.FactSubmitFragment;
 import com.fenmevik.component.mine.LoginAndPointsTest;
+import com.fenmevik.component.commonpage.mvp.doushortvideo.DouShortVideoDeatilActivity;
+import com.fenmevik.component.commonpage.mvp.newsdetail.NewsDetailActivity;
+import com.fenmevik.component.commonpage.mvp.webview.CommonWebViewActivity;
 import com.fenmevik.component.mine.mvp.login.LoginActivity;
+import com.fenmevik.component.modulesearch.SearchActivity;
+import com.fenmevik.component.weather.WeatherActivity;
 import com.fenmevik.component.moduleactivity.mvp.list.ActivityListFragment;
 import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFacListActivity;
 import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFactActivity;
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -62,23 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: its pages from their routes. */
 public class SpecialPagesTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Placeholder pages of issues not merged yet. */
-    public static class Detail extends Activity {}
-    public static class Web extends Activity {}
-    public static class Pager extends Activity {}
-    public static class Search extends Activity {}
-    public static class Weather extends Activity {}
-
-    /** Routes path to cls unless the real page is there. */
-    void placeholder(String path, Class<?> cls) throws Exception {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(path));
-        } catch (NoRouteFoundException e) {
-            Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "routes");
-            routes.put(path, RouteMeta.build(Activity.class.isAssignableFrom(cls) ? RouteType.ACTIVITY : RouteType.FRAGMENT, cls, path, path.split("/")[1], 0, 0));
-        }
-    }
 
     /** Idles around the click: butterknife's debouncer re-enables (statically) in a posted runnable. */
     void tap(View v) {
@@ -121,12 +104,10 @@ public class SpecialPagesTest extends AppTestBase {
 
     @Test
     public void subjectOneListsTheItemsAndATapOpensThem() throws Exception {
-        placeholder(RouterHub.COMMON_PAGE_NEWS_DETAIL_ACTIVITY, Detail.class);
-        placeholder(RouterHub.COMMON_PAGE_WEBVIEW_ACTIVITY, Web.class);
         RecyclerView rv = loaded(host(RouterHub.SUBJECT_ONE_LIST_FRAGMENT, "3701", "37"), R.id.recyclerView, 3);
         assertTrue(texts(rv).startsWith("梯田开耕节开幕\n开耕节直播回看"));
-        assertEquals("3711", opens(Detail.class, row(rv, 0)).getStringExtra("id"));
-        assertEquals("https://www.example.com/live", opens(Web.class, row(rv, 1)).getStringExtra("url"));
+        assertEquals("3711", opens(NewsDetailActivity.class, row(rv, 0)).getStringExtra("id"));
+        assertEquals("https://www.example.com/live", opens(CommonWebViewActivity.class, row(rv, 1)).getStringExtra("url"));
     }
 
     @Test
@@ -173,9 +154,8 @@ public class SpecialPagesTest extends AppTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void shortVideosOpenThePagerAtTheTappedOne() throws Exception {
-        placeholder(RouterHub.COMMON_PAGE_DOU_SHORT_VIDEO_DETAIL_ACTIVITY, Pager.class);
         View v = host(RouterHub.SHORT_VIDEO_LIST_FRAGMENT, "97", "97");
-        Intent pager = opens(Pager.class, row(loaded(v, R.id.recyclerViewId, 3), 1));
+        Intent pager = opens(DouShortVideoDeatilActivity.class, row(loaded(v, R.id.recyclerViewId, 3), 1));
         assertEquals(1, pager.getIntExtra("position", -1));
         assertEquals("BLOCK97", pager.getStringExtra("type"));
         assertEquals("97", pager.getStringExtra("id"));
@@ -251,9 +231,6 @@ public class SpecialPagesTest extends AppTestBase {
 
     @Test
     public void activityAndFactListTabsHeaderAndMyFactsBehindLogin() throws Exception {
-        placeholder("/search/search_activity", Search.class);
-        placeholder("/weather/weather_activity", Weather.class);
-        placeholder("/common_page/tel_dialog_fragment", DialogFragment.class);
         ActivityAndFacListActivity a = Robolectric.buildActivity(ActivityAndFacListActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         FragmentPagerAdapter tabs = tabs(a, "活动", "直通车");
@@ -261,8 +238,8 @@ public class SpecialPagesTest extends AppTestBase {
         assertEquals("16412", tabs.getItem(1).getArguments().getString("id"));
         assertEquals("直通车", ((TextView) ((TabLayout) a.findViewById(R.id.tabLayoutId)).getTabAt(1).getCustomView().findViewById(R.id.tab_name)).getText());
 
-        opens(Search.class, a.findViewById(R.id.iv_top_search));
-        opens(Weather.class, a.findViewById(R.id.iv_weather_logo));
+        opens(SearchActivity.class, a.findViewById(R.id.iv_top_search));
+        opens(WeatherActivity.class, a.findViewById(R.id.iv_weather_logo));
         opens(ActivityAndFacListActivity.class, a.findViewById(R.id.iv_report));
         tap(a.findViewById(R.id.iv_tel));
         assertTrue(a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("TEL") instanceof DialogFragment);
