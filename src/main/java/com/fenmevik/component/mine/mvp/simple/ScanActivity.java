@@ -11,6 +11,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenmevik.component.commonsdk.utils.ToastUtils;
 
+/** Stand-in for the camera scanner (a device): the scanned text is typed in. */
 @Route(path = MineFragment.SCAN_ACTIVITY)
 public class ScanActivity extends MineFormActivity {
 
