@@ -10,14 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.fenmevik.component.commonpage.mvp.webview.CommonWebViewActivity;
 import com.fenmevik.component.fact.mvp.FactDetail.FactDetailActivity;
 import com.fenmevik.component.fact.mvp.FactList.FactHotListActivity;
 import com.fenmevik.component.fact.mvp.FactSubmit.FactSubmitActivity;
 import com.fenmevik.component.fact.mvp.FactSubmit.FactSubmitFragment;
 import com.fenmevik.component.fact.mvp.MyFactList.MyFactListActivity;
 import com.fenmevik.component.mine.LoginAndPointsTest;
+import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFactActivity;
 import com.fenmevik.component.mine.mvp.login.LoginActivity;
 import com.fenmevik.yunhe.AppTestBase;
 import com.google.gson.JsonArray;
@@ -29,11 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,15 +46,6 @@ public class FactTest extends AppTestBase {
         view.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A route of another module: its own when loaded, else a placeholder; gives the expected page class. */
-    @SuppressWarnings("unchecked")
-    static String routeOf(String path) throws Exception {
-        Map<String, RouteMeta> routes = (Map<String, RouteMeta>) ReflectionHelpers.getStaticField(
-                Class.forName("com.alibaba.android.arouter.core.Warehouse"), "routes");
-        routes.putIfAbsent(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], null, -1, 0));
-        return routes.get(path).getDestination().getName();
     }
 
     static Uri picked(String suffix, String bytes) throws Exception {
@@ -121,8 +110,7 @@ public class FactTest extends AppTestBase {
         assertTrue(texts(rv).contains("待审核的爆料"));
         assertFalse(texts(rv).contains("爆料10："));
         assertEquals(FactDetailActivity.class.getName(), clickAndGetStarted(rv.getChildAt(0)).getComponent().getClassName());
-        String report = routeOf("/news/news_activity_and_fact_activity");
-        assertEquals(report, clickAndGetStarted(page.findViewById(R.id.report)).getComponent().getClassName());
+        assertEquals(ActivityAndFactActivity.class.getName(), clickAndGetStarted(page.findViewById(R.id.report)).getComponent().getClassName());
     }
 
     @Test
@@ -185,9 +173,8 @@ public class FactTest extends AppTestBase {
         Intent dial = clickAndGetStarted(page.findViewById(R.id.fact_call_phoneId));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:05785123456", dial.getDataString());
-        String web = routeOf("/common_page/common_page_webview_activity");
         Intent agreement = clickAndGetStarted(page.findViewById(R.id.tv_agreement));
-        assertEquals(web, agreement.getComponent().getClassName());
+        assertEquals(CommonWebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("url").endsWith("tip/agreement"));
     }
 

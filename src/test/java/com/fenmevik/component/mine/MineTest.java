@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,13 +20,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.commonsdk.core.RouterHub;
 import com.fenmevik.component.commonsdk.user.UserInfoContainer;
 import com.fenmevik.component.commonsdk.utils.save.UserConfigUtil;
-import com.fenmevik.component.commonservice.commonpage.DispatchCommonPageService;
 import com.fenmevik.component.commonservice.point.PointBehavior;
 import com.fenmevik.component.commonservice.point.PointService;
 import com.fenmevik.component.mine.mvp.inviteCode.InviteCodeActivity;
@@ -53,7 +49,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,22 +58,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTestBase {
-    private static final String SHARE = "/common_page/service/dispatch_page";
-
-    public static class FakeShare implements DispatchCommonPageService {
-        static String url;
-
-        public void init(Context context) {
-        }
-
-        public void startCommentListActivity(String id) {
-        }
-
-        public void doShare(PointBehavior b, String id, Activity a, FragmentManager fm, String url, String c, String ip, String iu, String t) {
-            FakeShare.url = url;
-        }
-    }
-
     private static JsonObject newUser(int points) {
         JsonObject u = new JsonObject();
         long id = server.nextId();
@@ -124,11 +105,6 @@ public class MineTest extends AppTestBase {
         return null;
     }
 
-    private static RouteMeta route(String path, RouteMeta meta) throws Exception {
-        Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "routes");
-        return meta == null ? routes.remove(path) : routes.put(path, meta);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -166,17 +142,10 @@ public class MineTest extends AppTestBase {
                 {R.id.ll_collect, RouterHub.MINE_MY_FAV_ACTIVITY}, {R.id.ll_activity, RouterHub.MINE_MY_ACTIVITY_ACTIVITY},
                 {R.id.rl_feedback, RouterHub.MINE_FEEDBACK_ACTIVITY}, {R.id.ll_feedback2, RouterHub.MINE_FEEDBACK_ACTIVITY},
                 {R.id.rl_about_us, RouterHub.MINE_ABOUT_US_ACTIVITY}, {R.id.rl_system_setting, RouterHub.SYSTEM_SETTING_ACTIVITY},
-                {R.id.san_a_sanId, "/mine/scan_activity"}};
+                {R.id.san_a_sanId, "/mine/scan_activity"}, {R.id.ll_tip_off, RouterHub.REPORT_MY_LIST_ACTIVITY}};
         for (Object[] row : rows) {
             click(host.findViewById((Integer) row[0]));
             assertEquals(routeClass((String) row[1]), started(host));
-        }
-        RouteMeta old = route(RouterHub.REPORT_MY_LIST_ACTIVITY, RouteMeta.build(RouteType.ACTIVITY, Activity.class, RouterHub.REPORT_MY_LIST_ACTIVITY, "report", -1, Integer.MIN_VALUE));
-        try {
-            click(host.findViewById(R.id.ll_tip_off));
-            assertEquals(Activity.class.getName(), started(host));
-        } finally {
-            route(RouterHub.REPORT_MY_LIST_ACTIVITY, old);
         }
         click(host.findViewById(R.id.rl_report_tel));
         assertEquals(Intent.ACTION_DIAL + " tel:" + text(host, R.id.tv_tel), started(host));
@@ -266,13 +235,7 @@ public class MineTest extends AppTestBase {
         LoginAndPointsTest.logIn(0);
         int invited = 0;
         for (Object o : server.data().getAsJsonArray("mine_invitations")) invited += ((JsonObject) o).get("inviter_id").getAsInt() == 1 ? 1 : 0;
-        RouteMeta old = route(SHARE, RouteMeta.build(RouteType.PROVIDER, FakeShare.class, SHARE, "common_page", -1, Integer.MIN_VALUE));
-        InviteCodeActivity page;
-        try {
-            page = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
-        } finally {
-            route(SHARE, old);
-        }
+        InviteCodeActivity page = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.mine_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("YH0001", text(page, R.id.invite_code));
@@ -294,7 +257,8 @@ public class MineTest extends AppTestBase {
         waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dcim.listFiles()[0].length() > 0);
         click(page.findViewById(R.id.share_invite));
-        assertTrue(FakeShare.url, FakeShare.url.endsWith("&code=YH0001"));
+        String url = OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1).getUrl();
+        assertTrue(url, url.endsWith("&code=YH0001"));
     }
 
     @Test

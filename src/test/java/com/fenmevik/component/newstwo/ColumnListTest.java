@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenmevik.component.commonpage.mvp.newsdetail.NewsDetailActivity;
+import com.fenmevik.component.commonpage.mvp.webview.CommonWebViewActivity;
 import com.fenmevik.component.commonres.base.adapter.ViewTypeItem;
 import com.fenmevik.component.newstwo.mvp.list.NewsAdapter;
 import com.fenmevik.component.newstwo.mvp.list.entity.GovAffairListBean;
@@ -25,7 +27,6 @@ import com.fenmevik.yunhe.AppTestBase;
 import com.google.gson.JsonParser;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The column lists from their routes, against the server stand-in. */
 public class ColumnListTest extends AppTestBase {
 
-    @Before
-    public void recordNavigation() throws Exception {
-        NavRecorder.install();
-    }
-
     @Test
     public void columnListShowsItsBlocksAndOpensARow() {
         Activity host = host(NewsUtil.GetNewsListFragment("10", "推荐"));
@@ -56,9 +52,9 @@ public class ColumnListTest extends AppTestBase {
         assertEquals(Arrays.asList("梯田开耕节开幕/2", "木玩小镇迎来客流高峰/2", "[专题", "专题：乡村振兴/1"),
                 labels(rv).subList(0, 4));
         click(rv, "云和要闻第3条/3");
-        Postcard p = NavRecorder.last();
-        assertEquals("/common_page/common_page_news_detail_activity", p.getPath());
-        assertEquals("103", p.getExtras().getString("id"));
+        Intent p = started();
+        assertEquals(NewsDetailActivity.class.getName(), p.getComponent().getClassName());
+        assertEquals("103", p.getStringExtra("id"));
     }
 
     /** Every block rule of the first page, with the gov-affair rows at the block's row position. */
@@ -73,11 +69,15 @@ public class ColumnListTest extends AppTestBase {
         for (int i = 1; i <= 10; i++) want.add("推荐" + i + "/1");
         assertEquals(want, labels(rv));
         assertNotNull(click(rv, "视频一/4").findViewById(R.id.video_player));
+        assertEquals(NewsDetailActivity.class.getName(), started().getComponent().getClassName());
         click(rv, "外链一/1");
-        assertEquals("https://yunhe.example/link", NavRecorder.last().getExtras().getString("url"));
+        Intent link = started();
+        assertEquals(CommonWebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://yunhe.example/link", link.getStringExtra("url"));
         click(rv, "$户籍办理");
-        assertEquals("/common_page/common_page_webview_activity", NavRecorder.last().getPath());
-        assertEquals("https://gov.example/g1", NavRecorder.last().getExtras().getString("url"));
+        Intent gov = started();
+        assertEquals(CommonWebViewActivity.class.getName(), gov.getComponent().getClassName());
+        assertEquals("https://gov.example/g1", gov.getStringExtra("url"));
     }
 
     /** Load more follows the last paging block while pages come; an empty page ends paging. */
@@ -165,9 +165,13 @@ public class ColumnListTest extends AppTestBase {
     /** Navigates like the app and starts the activity it asked for. */
     private static Activity open(Postcard postcard) {
         postcard.navigation(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(postcard.getDestination().asSubclass(Activity.class), started()).setup().get();
+    }
+
+    /** The next activity the app started. */
+    private static Intent started() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(postcard.getDestination().asSubclass(Activity.class), intent).setup().get();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static List<String> labels(RecyclerView rv) {
@@ -188,6 +192,8 @@ public class ColumnListTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 40000);
         View row = rv.findViewHolderForAdapterPosition(labels(rv).indexOf(label)).itemView;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        shadowOf(Looper.getMainLooper()).idle();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;

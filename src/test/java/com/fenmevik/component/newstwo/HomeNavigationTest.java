@@ -12,19 +12,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.commonpage.mvp.newschanneldialog.*;
 import com.fenmevik.component.commonservice.newschanneldialog.Channel;
 import com.fenmevik.component.jzvideoplayer.CommonVideoView;
+import com.fenmevik.component.commonpage.mvp.newsdetail.NewsDetailActivity;
 import com.fenmevik.component.mine.LoginAndPointsTest;
+import com.fenmevik.component.mine.mvp.indexMine.MineActivity;
 import com.fenmevik.component.modulesearch.SearchActivity;
-import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFacListActivity;
-import com.fenmevik.component.newstwo.mvp.matrix.MatrixFragment;
+import com.fenmevik.component.newstwo.mvp.activityfact.*;
 import com.fenmevik.component.newstwo.mvp.navigation.*;
 import com.fenmevik.component.newstwo.mvp.navigation.entity.MenuEntity;
-import com.fenmevik.component.newstwo.mvp.yunhesubject.YunheSubjectListFragment;
 import com.fenmevik.component.weather.WeatherActivity;
 import com.fenmevik.yunhe.AppTestBase;
 import com.fenmevik.yunhe.mvp.main.MainActivity;
@@ -34,10 +32,8 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
-import java.util.function.Supplier;
 
 import cn.jzvd.*;
 
@@ -83,21 +79,8 @@ public class HomeNavigationTest extends AppTestBase {
         return String.join(",", out);
     }
 
-    /** Routes path to a probe page while body runs (checks the route string and arguments). */
-    @SuppressWarnings("unchecked")
-    private static <T> T probe(String path, RouteType type, Class<?> dest, Supplier<T> body) {
-        Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
-                ARouter.class.getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"), "routes");
-        RouteMeta old = routes.put(path, RouteMeta.build(type, dest, path, path.split("/")[1], -1, Integer.MIN_VALUE));
-        try {
-            return body.get();
-        } finally {
-            if (old != null) routes.put(path, old); else routes.remove(path);
-        }
-    }
-
     private static void click(Activity a, int id) {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -159,30 +142,22 @@ public class HomeNavigationTest extends AppTestBase {
     @Test
     public void getItemOpensThePageEachMenuTypeNames() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        String[] expect = ("47 /tv/tv_fragment {}|29 /tv/tv_fragment {}|26 /news/subject_two_list_fragment {id=c26, name=n26, type=26}"
-                + "|37 /news/subject_one_list_fragment {id=c37, name=n37, type=37}|128 /news/short_video_list_fragment {id=c128, name=n128, type=128}"
-                + "|5 /news/short_video_list_fragment {id=c5, name=c5, type=5}|97 /news/short_video_list_fragment {id=c97, name=c97, type=97}"
-                + "|23 /common_page/common_page_ask_policy_fragment {url=u23}|34 /common_page/common_page_ask_policy_fragment {id=c34}"
-                + "|30 /tv/tv_broadcast_fragment {}|87 /activity/activity_list_fragment {}|1 /news/news_list_fragment {category_town_id=0, id=c1, name=n1}"
-                + "|41 |77 |119 ").split("\\|");
+        String[] expect = ("47 TvFragment {}|29 TvFragment {}|26 SubjectTwoFragment {id=c26, name=n26, type=26}"
+                + "|37 SubjectOneFragment {id=c37, name=n37, type=37}|128 ShortVideoFragment {id=c128, name=n128, type=128}"
+                + "|5 ShortVideoFragment {id=c5, name=c5, type=5}|97 ShortVideoFragment {id=c97, name=c97, type=97}"
+                + "|23 AskPolityFragment {url=u23}|34 AskPolityFragment {id=c34}|30 BroadcastFragment {}|87 ActivityListFragment {}"
+                + "|1 NewsListFragment {category_town_id=0, id=c1, name=n1}|41 MatrixFragment {}"
+                + "|77 YunheSubjectListFragment {id=c77, name=n77, type=77}|119 VideoNavigationFragment {type=c119}").split("\\|");
         List<MenuEntity.SubBean> data = new ArrayList<>();
         for (String e : expect) {
             String t = e.split(" ")[0];
             data.add(new Gson().fromJson("{id:c" + t + ",name:n" + t + ",type:'" + t + "',link_url:u" + t + "}", MenuEntity.SubBean.class));
         }
         NewsNavigationAdapter adapter = new NewsNavigationAdapter(host.getSupportFragmentManager(), data);
-        for (int i = 0; i < 12; i++) {
-            int at = i;
-            String[] e = expect[i].split(" ", 3);
-            Fragment page = probe(e[1], RouteType.FRAGMENT, Fragment.class, () -> adapter.getItem(at));
-            assertEquals(expect[i], Fragment.class, page.getClass());
-            assertEquals(expect[i], e[2], args(page));
+        for (int i = 0; i < expect.length; i++) {
+            Fragment page = adapter.getItem(i);
+            assertEquals(expect[i], expect[i].split(" ", 2)[1], page.getClass().getSimpleName() + " " + args(page));
         }
-        assertTrue(adapter.getItem(12) instanceof MatrixFragment);
-        assertTrue(adapter.getItem(13) instanceof YunheSubjectListFragment);
-        assertEquals("{id=c77, name=n77, type=77}", args(adapter.getItem(13)));
-        assertTrue(adapter.getItem(14) instanceof VideoNavigationFragment);
-        assertEquals("{type=c119}", args(adapter.getItem(14)));
     }
 
     @Test
@@ -275,10 +250,8 @@ public class HomeNavigationTest extends AppTestBase {
         assertEquals(ActivityAndFacListActivity.class.getName(), started().getComponent().getClassName());
         click(main, R.id.tv_weather_logo);
         assertEquals(WeatherActivity.class.getName(), started().getComponent().getClassName());
-        assertNotNull(probe("/mine/mine_activity", RouteType.ACTIVITY, Activity.class, () -> {
-            click(main, R.id.iv_mine);
-            return started();
-        }));
+        click(main, R.id.iv_mine);
+        assertEquals(MineActivity.class.getName(), started().getComponent().getClassName());
 
         click(main, R.id.iv_tel);
         ListView tel = (ListView) ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("TEL")).getView();
@@ -296,18 +269,16 @@ public class HomeNavigationTest extends AppTestBase {
         waitFor(() -> results.getAdapter() != null);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("云和要闻第1条", results.getAdapter().getItem(0).toString());
-        Intent detail = probe("/common_page/common_page_news_detail_activity", RouteType.ACTIVITY, Activity.class, () -> {
-            results.performItemClick(null, 0, 0);
-            return started();
-        });
+        results.performItemClick(null, 0, 0);
+        Intent detail = started();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
 
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         waitFor(() -> ((TextView) weather.findViewById(R.id.tv_weather)).length() > 0);
         assertEquals("晴 21 C°", ((TextView) weather.findViewById(R.id.tv_weather)).getText().toString());
 
-        ActivityAndFacListActivity report = probe("/news/news_activity_and_factlist_fragment", RouteType.FRAGMENT, Fragment.class,
-                () -> Robolectric.buildActivity(ActivityAndFacListActivity.class).setup().get());
-        assertNotNull(report.getSupportFragmentManager().findFragmentById(R.id.containerId));
+        ActivityAndFacListActivity report = Robolectric.buildActivity(ActivityAndFacListActivity.class).setup().get();
+        assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.containerId) instanceof ActivityAndFacListFragment);
     }
 }
