@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.fenmevik.component.commonpage.mvp.doushortvideo.ShortVideoPagerTest.mediaState;
+import static com.fenmevik.component.commonpage.mvp.doushortvideo.ShortVideoPagerTest.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -89,7 +92,7 @@ public class TvModuleTest extends AppTestBase {
     }
 
     @Test
-    public void tvTabsChangingPageReleasesThePreparingVideo() {
+    public void tvTabsChangingPagePausesThePlayingAndReleasesThePreparingVideo() {
         TvActivity page = open(TvActivity.class, null);
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals("直播", tabs.getTabAt(0).getText());
@@ -97,9 +100,16 @@ public class TvModuleTest extends AppTestBase {
         CommonVideoView video = new CommonVideoView(page);
         ((ViewGroup) page.findViewById(R.id.tv_container)).addView(video);
         video.setUp("http://vod.example/x.mp4", 0);
-        video.startVideo();
-        assertSame(video, JZVideoPlayerManager.getCurrentJzvd());
+        play(video);
         tabs.getTabAt(1).select();
+        shadowOf(page.getMainLooper()).idle();
+        assertSame(video, JZVideoPlayerManager.getCurrentJzvd());
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, video.currentState);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, mediaState());
+
+        video.startVideo();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, video.currentState);
+        tabs.getTabAt(0).select();
         shadowOf(page.getMainLooper()).idle();
         assertNull(JZVideoPlayerManager.getCurrentJzvd());
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);

@@ -2,6 +2,9 @@ package com.fenmevik.component.commonpage.mvp.doushortvideo;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,10 +20,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
@@ -47,6 +55,23 @@ public class ShortVideoPagerTest extends AppTestBase {
 
     private static JZVideoPlayer player(DouShortVideoDeatilActivity a, int position) {
         return a.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.jz_video);
+    }
+
+    /** Starts the player as the system would: its texture's surface arrives, the media player prepares and plays. */
+    public static void play(JZVideoPlayer v) {
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        media.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.getCurrentUrl().toString()), media);
+        v.startVideo();
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            return v.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING;
+        });
+    }
+
+    public static ShadowMediaPlayer.State mediaState() {
+        return shadowOf(((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer).getState();
     }
 
     private static void swipeTo(DouShortVideoDeatilActivity a, int position) {
@@ -78,6 +103,18 @@ public class ShortVideoPagerTest extends AppTestBase {
 
         a.findViewById(R.id.backId).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void leavingThePagePausesThePlayingVideo() {
+        ActivityController<DouShortVideoDeatilActivity> c = open(1, 0);
+        JZVideoPlayer video = player(c.get(), 0);
+        play(video);
+        assertEquals(ShadowMediaPlayer.State.STARTED, mediaState());
+        c.pause();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, video.currentState);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, mediaState());
+        c.stop().destroy();
     }
 
     @Test
