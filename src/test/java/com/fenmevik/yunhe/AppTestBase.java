@@ -9,6 +9,8 @@ import com.fenmevik.component.commonsdk.http.Api;
 import com.fenmevik.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,13 +43,19 @@ public abstract class AppTestBase {
 
     /**
      * ARouter keeps the first Application of the run: point it at this test's one. ButterKnife's
-     * click debouncer is static: a click in an earlier test's closed page may have left it off.
+     * click debouncer is static: a click in an earlier test's closed page may have left it off. The
+     * video player's media thread and current players are static too: each test starts with none.
      */
     @Before
     public void pointRouterAtThisApp() throws Exception {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        JZMediaManager.jzMediaManager = null;
+        JZMediaManager.textureView = null;
+        JZMediaManager.savedSurfaceTexture = null;
+        JZVideoPlayerManager.setFirstFloor(null);
+        JZVideoPlayerManager.setSecondFloor(null);
     }
 
     /** Runs the main looper (answers of the server, posts) until the condition holds, at most 10 s. */
