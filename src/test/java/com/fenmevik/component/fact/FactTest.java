@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +71,11 @@ public class FactTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         refresh.onNestedScroll(rv, 0, 0, 0, 10);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+        refresh.onNestedScroll(rv, 0, 0, 0, 10);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
 
         Intent detail = clickAndGetStarted(rv.getChildAt(0));
         assertEquals(FactDetailActivity.class.getName(), detail.getComponent().getClassName());

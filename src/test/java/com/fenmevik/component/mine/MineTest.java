@@ -52,6 +52,7 @@ import java.time.Duration;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -171,6 +172,8 @@ public class MineTest extends AppTestBase {
         Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         waitFor(() -> me.has("avatar") && me.get("avatar").getAsString().equals(UserInfoContainer.getUser().getAvatar()));
+        okhttp3.Response avatar = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(me.get("avatar").getAsString()).build()).execute();
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, avatar.body().bytes());
 
         assertEquals("未填写", text(page, R.id.input_status));
         click(page.findViewById(R.id.rl_input_invite_code));

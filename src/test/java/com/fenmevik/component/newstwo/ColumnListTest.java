@@ -23,6 +23,7 @@ import com.fenmevik.component.newstwo.mvp.list.entity.NewsListEntity.BlockBean;
 import com.fenmevik.component.newstwo.mvp.list.entity.NewsListEntity.BlockBean.ItemsBean;
 import com.fenmevik.component.newstwo.mvp.list.entity.NewsListEntity.BlockBean.SubblockBean;
 import com.fenmevik.component.newstwo.util.NewsUtil;
+import com.fenmevik.stubserver.StubServer;
 import com.fenmevik.yunhe.AppTestBase;
 import com.google.gson.JsonParser;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -78,6 +79,21 @@ public class ColumnListTest extends AppTestBase {
         Intent gov = started();
         assertEquals(CommonWebViewActivity.class.getName(), gov.getComponent().getClassName());
         assertEquals("https://gov.example/g1", gov.getStringExtra("url"));
+    }
+
+    /** Two gov-affair blocks: the second answers after a retry, and each block's rows stay at its place. */
+    @Test
+    public void govAffairRowsLandAtTheirOwnBlock() {
+        int[] calls = {0};
+        server.route("POST", "gov_affair/later", r -> ++calls[0] == 1 ? new StubServer.Reply(500, "text/plain", new byte[0])
+                : new JsonParser().parse("{\"categoryinfo\":[{\"name\":\"不动产登记\"}]}"));
+        String gov = "\"type\":\"52\",\"items\":[],\"setting\":{\"url\":\"gov_affair/%s\",\"params\":{\"id\":\"%s\"}}";
+        server.data().getAsJsonArray("columns").add(new JsonParser().parse("{\"id\":\"31\",\"blocks\":[{\"id\":\"3101\","
+                + String.format(gov, "list", "1") + "},{\"id\":\"3102\",\"type\":\"8\",\"items\":[{\"id\":931,"
+                + "\"title\":\"中间\",\"display_type\":\"1\"}]},{\"id\":\"3103\"," + String.format(gov, "later", "2") + "}]}"));
+        RecyclerView rv = host(NewsUtil.GetNewsListFragment("31", "两块")).findViewById(R.id.recyclerView);
+        waitFor(() -> labels(rv).size() == 4);
+        assertEquals(Arrays.asList("$户籍办理", "$社保查询", "中间/1", "$不动产登记"), labels(rv));
     }
 
     /** Load more follows the last paging block while pages come; an empty page ends paging. */

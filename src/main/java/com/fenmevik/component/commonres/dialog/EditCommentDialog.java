@@ -9,11 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.fenmevik.component.commonres.R;
-import com.fenmevik.component.commonsdk.utils.ToastUtils;
 
 /**
  * Comment box at the bottom of the screen: a text field and a "发送" button that calls the send
- * listener when the field holds text.
+ * listener; the callers' rules decide what is sent.
  */
 public class EditCommentDialog extends Dialog {
     private final EditText mEtContent;
@@ -33,9 +32,7 @@ public class EditCommentDialog extends Dialog {
         }
         mEtContent = findViewById(R.id.commonres_et_content);
         findViewById(R.id.commonres_send).setOnClickListener(v -> {
-            if (getContent().isEmpty()) {
-                ToastUtils.showShort("请输入评论内容");
-            } else if (mSendListener != null) {
+            if (mSendListener != null) {
                 mSendListener.onSend();
             }
         });

@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import static com.fenmevik.stubserver.StubServer.arr;
 import static com.fenmevik.stubserver.StubServer.empty;
@@ -20,13 +18,12 @@ import com.fenmevik.stubserver.StubServer.Reply;
 
 /**
  * Facts (data "facts", newest last; the list shows status 1, a user's own list all of theirs) with
- * uploaded media served back under uploads/, and activities ("activities", times in seconds) with
+ * uploaded media kept by the server, and activities ("activities", times in seconds) with
  * sign-ups ("activity_signups") that set is_signup for the user who signed up.
  */
 public final class FactActivityApi {
 
     public static void register(StubServer s) {
-        Map<String, Reply> uploads = new HashMap<>();
         s.route("GET", "tip/list", r -> page(newestFirst(s, null), r.page(), r.perPage()));
         s.route("GET", "tip/my", r -> page(newestFirst(s, str(r.requireUser(), "id")), r.page(), r.perPage()));
         s.route("GET", "tip/agreement", r -> new Reply(200, "text/html; charset=utf-8",
@@ -34,10 +31,6 @@ public final class FactActivityApi {
         s.route("GET", "tip/{id}", r -> {
             JsonObject fact = find(arr(s.data(), "facts"), "id", r.param("id"));
             return fact == null ? fail("爆料不存在") : fact;
-        });
-        s.route("GET", "uploads/{name}", r -> {
-            Reply file = uploads.get(r.param("name"));
-            return file == null ? StubServer.envelope(404, false, "文件不存在", null) : file;
         });
         s.route("POST", "tip/submit", r -> {
             JsonObject u = r.requireUser();
@@ -55,9 +48,9 @@ public final class FactActivityApi {
                 if (p.filename == null) continue;
                 String name = s.nextId() + "_" + p.filename.replaceAll("[^A-Za-z0-9._-]", "");
                 String type = p.contentType == null ? "application/octet-stream" : p.contentType;
-                uploads.put(name, new Reply(200, type, p.bytes));
-                if (type.startsWith("video")) video = s.baseUrl() + "uploads/" + name;
-                else images.add(s.baseUrl() + "uploads/" + name);
+                String url = s.upload(name, type, p.bytes);
+                if (type.startsWith("video")) video = url;
+                else images.add(url);
             }
             fact.add("images", images);
             fact.addProperty("video", video);

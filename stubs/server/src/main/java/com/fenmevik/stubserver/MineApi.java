@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import static com.fenmevik.stubserver.StubServer.arr;
 import static com.fenmevik.stubserver.StubServer.empty;
@@ -25,7 +22,6 @@ import static com.fenmevik.stubserver.StubServer.str;
 public final class MineApi {
 
     public static void register(StubServer s) {
-        Map<String, byte[]> uploads = new HashMap<>();
         s.route("GET", "point/my", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("integration", num(r.requireUser(), "points", 0));
@@ -103,13 +99,7 @@ public final class MineApi {
             Request.Part image = r.part("image");
             if (image == null || image.bytes.length == 0) return fail("请选择图片");
             String name = s.nextId() + ".jpg";
-            uploads.put(name, image.bytes);
-            return ok(s.baseUrl() + "uploads/" + name, "上传成功");
-        });
-        s.route("GET", "uploads/{name}", r -> {
-            byte[] b = uploads.get(r.param("name"));
-            return b == null ? new StubServer.Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8))
-                    : new StubServer.Reply(200, "image/jpeg", b);
+            return ok(s.upload(name, "image/jpeg", image.bytes), "上传成功");
         });
         s.route("POST", "user/password", r -> {
             String phone = r.form("phone");

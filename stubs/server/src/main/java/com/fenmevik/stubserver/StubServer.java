@@ -70,6 +70,7 @@ public class StubServer {
     private static final String JSON = "application/json; charset=utf-8";
 
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Reply> uploads = new HashMap<>();
     private final JsonObject data;
     private HttpServer http;
     private long nextId = 100000;
@@ -91,6 +92,10 @@ public class StubServer {
     /** Starts on 127.0.0.1:port (0 = a free port) serving the given data (kept, not copied). */
     public static StubServer start(int port, JsonObject data) throws IOException {
         StubServer s = new StubServer(data);
+        s.route("GET", "uploads/{name}", r -> {
+            Reply file = s.uploads.get(r.param("name"));
+            return file == null ? envelope(404, false, "文件不存在", null) : file;
+        });
         for (Consumer<StubServer> area : AREAS) {
             area.accept(s);
         }
@@ -130,6 +135,12 @@ public class StubServer {
     /** A fresh id for things the server creates (comments, facts, sign-ups …). */
     public synchronized long nextId() {
         return ++nextId;
+    }
+
+    /** Keeps an uploaded file, served back by GET uploads/{name}; returns its URL. */
+    public String upload(String name, String contentType, byte[] bytes) {
+        uploads.put(name, new Reply(200, contentType, bytes));
+        return baseUrl() + "uploads/" + name;
     }
 
     /**

@@ -16,7 +16,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * A pull calls the refresh listener. When the RecyclerView among the descendants (also inside a
  * wrapping FrameLayout) is scrolled or pulled past its end, the load-more listener is called once,
- * until finishLoadMore, unless no-more-data is set or a refresh is running.
+ * until finishLoadMore, unless no-more-data is set or a refresh is running. Finishing a refresh
+ * clears no-more-data.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -126,13 +127,17 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public RefreshLayout finishRefresh() {
+        // as in 1.1, a finished refresh restores load-more
+        if (isRefreshing()) {
+            noMoreData = false;
+        }
         setRefreshing(false);
         return this;
     }
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> setRefreshing(false), delayed);
+        postDelayed(this::finishRefresh, delayed);
         return this;
     }
 

@@ -77,6 +77,12 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     private int govAffairPos = -1;//默认-1
 
+    /**
+     * The BLOCK52 blocks of the current list, in order: each block's row index and the rows its
+     * answer has inserted so far.
+     */
+    private final List<int[]> govAffairPlaces = new ArrayList<>();
+
     private int livePos = -1;//默认-1
 
     @Inject
@@ -114,6 +120,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                         mOldData = new ArrayList<>(mAdapter.getData());
                         if (null != block && !block.isEmpty()) {
                             mNewData.clear();
+                            govAffairPlaces.clear();
                             List<NewsListEntity.BlockBean.ItemsBean> items = block.get(0).getItems();
                             for (NewsListEntity.BlockBean.ItemsBean item :
                                     items) {
@@ -216,6 +223,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                         mOldData = new ArrayList<>(mAdapter.getData());
                         if (null != block && !block.isEmpty()) {
                             mNewData.clear();
+                            govAffairPlaces.clear();
                             for (int i = 0; i < block.size(); i++) {
 
 
@@ -443,6 +451,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                         mOldData = new ArrayList<>(mAdapter.getData());
                         if (null != block && !block.isEmpty()) {
                             mNewData.clear();
+                            govAffairPlaces.clear();
                             for (int i = 0; i < block.size(); i++) {
 
 
@@ -639,6 +648,8 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
             map.put("is_grade", params.getIs_grade());
         }
 
+        int[] place = {index, 0};
+        govAffairPlaces.add(place);
         ((NewsListContract.Model) mModel).govAffairList(bean.getUrl(), map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -664,8 +675,15 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                             item.setDisplayType(contentType);
                         }
                         // index is the row position where the block stood in mNewData when the
-                        // refresh loop reached it.
-                        mNewData.addAll(index, categoryinfo);//特殊说明，此处使用两个参数的addAll()
+                        // refresh loop reached it; the rows already inserted for the blocks before
+                        // it move it down, whichever answer came first.
+                        int at = index;
+                        for (int[] before : govAffairPlaces) {
+                            if (before == place) break;
+                            at += before[1];
+                        }
+                        mNewData.addAll(at, categoryinfo);//特殊说明，此处使用两个参数的addAll()
+                        place[1] = categoryinfo.size();
                         // A full notify is used here because no snapshot was taken for this
                         // insertion, so there is nothing for DiffUtil to compare against.
                         mAdapter.notifyDataSetChanged();

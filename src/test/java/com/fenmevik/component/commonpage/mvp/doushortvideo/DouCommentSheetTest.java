@@ -58,6 +58,13 @@ public class DouCommentSheetTest extends AppTestBase {
 
         f.inputView.performClick();
         android.app.Dialog box = ReflectionHelpers.getField(f, "mEditCommentDialog");
+        int before = server.data().getAsJsonArray("news_comments").size();
+        ((EditText) box.findViewById(R.id.commonres_et_content)).setText("   ");
+        box.findViewById(R.id.commonres_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.data().getAsJsonArray("news_comments").size());
+        f.inputView.performClick();
         ((EditText) box.findViewById(R.id.commonres_et_content)).setText("  好看  ");
         box.findViewById(R.id.commonres_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));

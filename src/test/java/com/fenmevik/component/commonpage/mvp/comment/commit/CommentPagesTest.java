@@ -104,14 +104,14 @@ public class CommentPagesTest extends PageTestBase {
     @Test
     public void commentRulesEmptyErrorAndRefusal() {
         logIn(0);
-        CommitCommentFragment bar = host(route(BAR).withString("id", "301"));
         int before = comments().size();
-        bar.mCommentPresenter.uploadComment("301", "   ", 0, null);
-        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, comments().size());
-
         View refused = host(route(LIST).withInt("id", 302)).getView();
         waitFor(() -> refused.findViewById(R.id.commonres_empty_view).isShown());
+        click(refused.findViewById(R.id.tv_fragment_chat_commentId));
+        send("   ");
+        later(500);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, comments().size());
         click(refused.findViewById(R.id.tv_fragment_chat_commentId));
         send("好");
         waitFor(() -> "该新闻暂不支持评论".equals(ShadowToast.getTextOfLatestToast()));
