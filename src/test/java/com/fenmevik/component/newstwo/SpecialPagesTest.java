@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -44,12 +46,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -172,24 +180,41 @@ public class SpecialPagesTest extends AppTestBase {
         return a;
     }
 
-    int pages(PdfDatabaseActivity a) {
+    /** The heights of the rendered pages (ImageViews), each as wide as the screen. */
+    List<Integer> pages(PdfDatabaseActivity a) {
         ViewGroup v = a.findViewById(R.id.activity_padfdatabase_superfileview2Id);
-        return ((ViewGroup) ((ViewGroup) v.getChildAt(0)).getChildAt(0)).getChildCount();
+        ViewGroup column = (ViewGroup) ((ViewGroup) v.getChildAt(0)).getChildAt(0);
+        List<Integer> heights = new ArrayList<>();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            if (column.getChildAt(i) instanceof ImageView) {
+                heights.add(((BitmapDrawable) ((ImageView) column.getChildAt(i)).getDrawable()).getBitmap().getHeight());
+            }
+        }
+        return heights;
     }
 
     @Test
-    public void aRemotePdfIsDownloadedOnceToTheCacheAndShownLikeALocalOne() {
-        String url = server.baseUrl() + "pdf/mag1.pdf";
+    public void aRemotePdfIsDownloadedOnceToTheCacheAndShownLikeALocalOne() throws Exception {
+        File file = File.createTempFile("two", ".pdf");
+        try (PDDocument two = new PDDocument()) {
+            two.addPage(new PDPage(new PDRectangle(200, 100)));
+            two.addPage(new PDPage(new PDRectangle(100, 200)));
+            two.save(file);
+        }
+        server.data().getAsJsonArray("pdf_files").add(new JsonParser().parse("{\"name\":\"two.pdf\",\"path\":\"" + file.getPath() + "\"}"));
+        String url = server.baseUrl() + "pdf/two.pdf";
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        List<Integer> twoPages = Arrays.asList(width / 2, width * 2);
         PdfFileUtils utils = new PdfFileUtils(app);
         PdfDatabaseActivity a = pdf(url, true);
         waitFor(() -> a.findViewById(R.id.activity_padfdatabase_progressbarId).getVisibility() == View.GONE);
-        assertEquals(1, pages(a));
+        assertEquals(twoPages, pages(a));
         assertTrue(texts(a.getWindow().getDecorView()).contains("杂志"));
         assertTrue(utils.getCacheFile(url).length() > 0 && SharePreferenceUtils.getBoolean(app, utils.getFileName(url)));
         JsonArray files = server.data().remove("pdf_files").getAsJsonArray();
         try {
-            assertEquals(1, pages(pdf(url, true)));
-            assertEquals(1, pages(pdf(utils.getCacheFile(url).getPath(), true)));
+            assertEquals(twoPages, pages(pdf(url, true)));
+            assertEquals(twoPages, pages(pdf(utils.getCacheFile(url).getPath(), true)));
         } finally {
             server.data().add("pdf_files", files);
         }
