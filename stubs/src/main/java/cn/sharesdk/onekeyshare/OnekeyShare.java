@@ -54,19 +54,11 @@ public class OnekeyShare {
         return title;
     }
 
-    public String getTitleUrl() {
-        return titleUrl;
-    }
-
     public String getText() {
         return text;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for AndroidEventBus (org.simple.eventbus, not served): the event bus.
 package org.simple.eventbus;
 
 import android.os.Handler;

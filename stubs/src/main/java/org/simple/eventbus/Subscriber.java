@@ -1,3 +1,4 @@
+// Stand-in for AndroidEventBus (org.simple.eventbus, not served): the subscriber annotation.
 package org.simple.eventbus;
 
 import java.lang.annotation.ElementType;

@@ -26,16 +26,4 @@ public class NewChannelEvent {
         this.firstAddChannelId = firstAddChannelId;
         this.delChannels = delData == null ? new ArrayList<>() : delData;
     }
-
-    public List<Channel> getSelectedDatas() {
-        return selectedDatas;
-    }
-
-    public String getFirstAddChannelId() {
-        return firstAddChannelId;
-    }
-
-    public List<Channel> getDelChannels() {
-        return delChannels;
-    }
 }

@@ -1,3 +1,4 @@
+// Part of the news server stand-in: login, tokens and the user view.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonObject;

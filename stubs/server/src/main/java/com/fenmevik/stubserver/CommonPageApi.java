@@ -1,3 +1,4 @@
+// Part of the news server stand-in: comments, news details, favourites, column types and visits.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

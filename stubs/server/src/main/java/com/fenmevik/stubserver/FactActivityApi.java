@@ -1,3 +1,4 @@
+// Part of the news server stand-in: facts and activity sign-ups.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,7 @@ import com.fenmevik.stubserver.StubServer.Reply;
 
 /**
  * Facts (data "facts", newest last; the list shows status 1, a user's own list all of theirs) with
- * uploaded media kept by the server, and activities ("activities", times in seconds) with
+ * uploaded media kept by the server, their agreement page ("agreement"), and activities ("activities", times in seconds) with
  * sign-ups ("activity_signups") that set is_signup for the user who signed up.
  */
 public final class FactActivityApi {
@@ -26,8 +27,10 @@ public final class FactActivityApi {
     public static void register(StubServer s) {
         s.route("GET", "tip/list", r -> page(newestFirst(s, null), r.page(), r.perPage()));
         s.route("GET", "tip/my", r -> page(newestFirst(s, str(r.requireUser(), "id")), r.page(), r.perPage()));
-        s.route("GET", "tip/agreement", r -> new Reply(200, "text/html; charset=utf-8",
-                "<html><body><h3>爆料须知</h3><p>请如实爆料，不得发布违法信息。</p></body></html>".getBytes(StandardCharsets.UTF_8)));
+        s.route("GET", "tip/agreement", r -> {
+            String html = str(s.data(), "agreement");
+            return html == null ? fail("爆料须知不存在") : new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
         s.route("GET", "tip/{id}", r -> {
             JsonObject fact = find(arr(s.data(), "facts"), "id", r.param("id"));
             return fact == null ? fail("爆料不存在") : fact;

@@ -1,3 +1,4 @@
+// Part of the news server stand-in: the home header (weather, service numbers, media matrix, search).
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

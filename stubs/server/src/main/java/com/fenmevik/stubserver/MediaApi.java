@@ -1,3 +1,4 @@
+// Part of the news server stand-in: short videos, live rooms and albums.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

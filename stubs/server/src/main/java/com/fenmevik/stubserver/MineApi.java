@@ -1,3 +1,4 @@
+// Part of the news server stand-in: the mine area (points, invitations, user, lists).
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

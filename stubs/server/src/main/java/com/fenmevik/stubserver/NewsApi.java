@@ -1,3 +1,4 @@
+// Part of the news server stand-in: columns, menus and the gov-affair list.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the news server stand-in: point tracking.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonObject;

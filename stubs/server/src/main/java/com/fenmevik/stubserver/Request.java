@@ -1,3 +1,4 @@
+// Part of the news server stand-in: one request's token, query, form and parts.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonObject;
@@ -11,7 +12,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,15 +66,6 @@ public final class Request {
         }
     }
 
-    public String method() {
-        return ex.getRequestMethod();
-    }
-
-    /** The path without the leading slash, e.g. "columns_new/12". */
-    public String path() {
-        return ex.getRequestURI().getPath().replaceAll("^/+", "");
-    }
-
     /** A {name} segment of the route pattern. */
     public String param(String name) {
         return params.get(name);
@@ -85,20 +76,10 @@ public final class Request {
         return v == null ? null : v.get(0);
     }
 
-    public Map<String, List<String>> queries() {
-        return query;
-    }
-
     /** A form field: from an urlencoded body, or a multipart part without a filename. */
     public String form(String name) {
         List<String> v = form.get(name);
         return v == null ? null : v.get(0);
-    }
-
-    /** All values of a repeated form field (empty when absent). */
-    public List<String> formAll(String name) {
-        List<String> v = form.get(name);
-        return v == null ? Collections.<String>emptyList() : v;
     }
 
     public Map<String, List<String>> forms() {
@@ -153,10 +134,6 @@ public final class Request {
         return ex.getRequestHeaders().getFirst(name);
     }
 
-    public byte[] body() {
-        return body;
-    }
-
     /** The user of the data whose "token" equals the request's "token" header, or null. */
     public JsonObject user() {
         String token = header("token");
@@ -170,10 +147,6 @@ public final class Request {
             throw new NeedLogin();
         }
         return u;
-    }
-
-    public StubServer server() {
-        return server;
     }
 
     private static Map<String, List<String>> decode(String raw) throws UnsupportedEncodingException {

@@ -1,3 +1,4 @@
+// Part of the news server stand-in: subjects, special pages and PDF files.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's news backend (not to be had): the server, its routes and envelope.
 package com.fenmevik.stubserver;
 
 import com.google.gson.Gson;

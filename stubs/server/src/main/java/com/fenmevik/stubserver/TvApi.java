@@ -1,3 +1,4 @@
+// Part of the news server stand-in: TV and radio channels and programmes on demand.
 package com.fenmevik.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the base activity.
 package com.jess.arms.base;
 
 import android.os.Bundle;
@@ -60,10 +61,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     public boolean useEventBus() {
-        return true;
-    }
-
-    public boolean useFragment() {
         return true;
     }
 

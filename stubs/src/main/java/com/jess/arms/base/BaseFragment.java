@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the base fragment.
 package com.jess.arms.base;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the activity manager.
 package com.jess.arms.integration;
 
 import android.app.Activity;
@@ -17,10 +18,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
 
     public Activity getTopActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
-    public void killAll() {
-        for (Activity a : new LinkedList<>(activities)) a.finish();
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the repository manager (Retrofit services).
 package com.jess.arms.integration;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the base model.
 package com.jess.arms.mvp;
 
 import com.jess.arms.integration.IRepositoryManager;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the base presenter.
 package com.jess.arms.mvp;
 
 import org.simple.eventbus.EventBus;

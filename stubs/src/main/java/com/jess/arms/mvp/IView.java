@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the view type.
 package com.jess.arms.mvp;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): its utilities.
 package com.jess.arms.utils;
 
 import android.app.Activity;

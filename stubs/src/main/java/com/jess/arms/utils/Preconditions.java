@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): its argument checks.
 package com.jess.arms.utils;
 
 /** Stand-in for MVPArms' Preconditions (library not served). */

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): its lifecycle binding (over RxLifecycle).
 package com.jess.arms.utils;
 
 import com.jess.arms.mvp.IView;

@@ -1,3 +1,4 @@
+// Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler, not served): the error handler.
 package me.jessyan.rxerrorhandler.core;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler, not served): the subscriber that hands errors on.
 package me.jessyan.rxerrorhandler.handler;
 
 import io.reactivex.Observer;

@@ -1,3 +1,4 @@
+// Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler, not served): retry after a delay.
 package me.jessyan.rxerrorhandler.handler;
 
 import java.util.concurrent.TimeUnit;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the app-wide Dagger component.
 package com.jess.arms.di.component;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the app-wide Dagger module.
 package com.jess.arms.di.component;
 
 import android.app.Application;

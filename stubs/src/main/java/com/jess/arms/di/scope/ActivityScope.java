@@ -1,3 +1,4 @@
+// Stand-in for MVPArms (com.jess.arms, not served): the activity scope.
 package com.jess.arms.di.scope;
 
 import java.lang.annotation.Documented;

@@ -1,3 +1,4 @@
+// Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler, not served): the error listener type.
 package me.jessyan.rxerrorhandler.handler.listener;
 
 import android.content.Context;
