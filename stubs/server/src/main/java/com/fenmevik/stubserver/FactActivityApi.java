@@ -19,8 +19,9 @@ import com.fenmevik.stubserver.StubServer.Reply;
 
 /**
  * Facts (data "facts", newest last; the list shows status 1, a user's own list all of theirs) with
- * uploaded media kept by the server, their agreement page ("agreement"), and activities ("activities", times in seconds) with
- * sign-ups ("activity_signups") that set is_signup for the user who signed up.
+ * uploaded media kept by the server, their agreement page ("agreement"), and activities
+ * ("activities", times in seconds) with sign-ups ("activity_signups") that set is_signup for the
+ * user who signed up.
  */
 public final class FactActivityApi {
 
