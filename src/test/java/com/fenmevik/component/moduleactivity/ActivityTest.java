@@ -13,8 +13,11 @@ import com.fenmevik.component.commonsdk.utils.date.DateFormatUtils;
 import com.fenmevik.component.fact.FactTest;
 import com.fenmevik.component.mine.LoginAndPointsTest;
 import com.fenmevik.component.moduleactivity.mvp.detail.ActivityDetailActivity;
+import com.fenmevik.component.moduleactivity.mvp.list.entity.ActivityEntity;
+import com.fenmevik.component.moduleactivity.mvp.list.holder.ActivityListHolder;
 import com.fenmevik.component.moduleactivity.mvp.signup.SignUpActivity;
 import com.fenmevik.yunhe.AppTestBase;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -63,6 +66,12 @@ public class ActivityTest extends AppTestBase {
         assertTrue(texts(page.getWindow().getDecorView()).contains("梯田摄影大赛"));
         Intent fromDetail = FactTest.clickAndGetStarted(page.findViewById(R.id.item_listFragment_btnId));
         assertEquals("501", fromDetail.getStringExtra("id"));
+
+        // the first row's holder bound again, to an open activity that starts later: not the old sign-up button
+        ActivityListHolder row = (ActivityListHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        row.setData(new Gson().fromJson("{status:1,start_time:1990000000,end_time:2000000000}", ActivityEntity.class), 0);
+        assertEquals("未开始", row.btn.getText().toString());
+        assertFalse(row.btn.isClickable());
     }
 
     static SignUpActivity signUpPage() {

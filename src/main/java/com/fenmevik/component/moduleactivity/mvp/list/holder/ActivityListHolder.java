@@ -49,8 +49,13 @@ public class ActivityListHolder extends BaseViewHolder<ActivityEntity> {
             // 当前时间
             long nowDate = System.currentTimeMillis()/1000;
             // start_time and end_time are compared against seconds since the epoch, so both must
-            // be in seconds. When nowDate equals either bound, neither branch below runs.
-            if (nowDate>data.getEnd_time()){
+            // be in seconds. Up to the start the activity shows as not started, from the end on as ended.
+            if (nowDate<=data.getStart_time()){
+                btn.setText("未开始");
+                btn.setClickable(false);
+                btn.setBackgroundResource(R.drawable.activity_corner20_bg_globalbgcolor);
+            }
+            if (nowDate>=data.getEnd_time()){
                 btn.setText("已结束");
                 btn.setClickable(false);
                 btn.setBackgroundResource(R.drawable.activity_corner20_bg_globalbgcolor);
