@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -158,6 +159,15 @@ public class TvModuleTest extends AppTestBase {
         JsonElement first = guide(tv).get(0);
         String hhmm = new SimpleDateFormat("HH:mm").format(new Date(first.getAsJsonObject().get("play_time").getAsLong()));
         assertEquals(hhmm + "\n" + s(first, "program_title") + "\n回看\n", texts(rows.getChildAt(0)));
+
+        // the same fragment gets a new view (detached, attached again): its pager shows the room page again
+        play(video);
+        FragmentManager fm = ((AppCompatActivity) page.getContext()).getSupportFragmentManager();
+        Fragment content = fm.findFragmentById(android.R.id.content);
+        fm.beginTransaction().detach(content).commitNow();
+        fm.beginTransaction().attach(content).commitNow();
+        ViewGroup again = (ViewGroup) content.getView();
+        waitFor(() -> rows(again) != null && rows(again).getChildCount() == guide(tv).size());
     }
 
     @Test

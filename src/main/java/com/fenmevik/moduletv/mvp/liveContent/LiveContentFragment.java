@@ -93,8 +93,8 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
         videoPlayer.setLive(true);
 
             // getCount reads titles while getItem reads fragmentList, so both lists must stay the
-            // same length and in the same order.
-            titles.add("直播间");
+            // same length and in the same order. The title is kept across view recreation.
+            if (titles.isEmpty()) titles.add("直播间");
 
 
 
@@ -105,13 +105,12 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
             fragmentList.add(zhiBoRoomFragment);
         }
 
-        // The adapter is kept across view recreation, so it is attached to the ViewPager only the
-        // first time.
+        // The adapter is kept across view recreation and attached to each new ViewPager.
         if (adapter == null) {
             adapter = new MyPagerAdapter(getChildFragmentManager(), fragmentList, titles);
-            viewPager.setAdapter(adapter);
-            tabLayout.setupWithViewPager(viewPager);
         }
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
         // With a single page the tab strip would show one lone tab, so it is hidden.
         if (fragmentList!=null&&fragmentList.size()==1){
             tabLayout.setVisibility(View.GONE);
@@ -317,9 +316,9 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            // A tag is appended every time a page is instantiated, not once per page.
+            // A page's tag is kept once, however often the page is instantiated.
             String tag = makeFragmentName(container.getId(), getItemId(position));
-            mTags.add(tag);
+            if (!mTags.contains(tag)) mTags.add(tag);
             //获取ViewPager中的Fragment
             Fragment fram = (Fragment) super.instantiateItem(container, position);
             //强制显示Fragment
