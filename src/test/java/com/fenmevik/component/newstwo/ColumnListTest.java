@@ -28,6 +28,8 @@ import com.fenmevik.yunhe.AppTestBase;
 import com.google.gson.JsonParser;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,7 +85,10 @@ public class ColumnListTest extends AppTestBase {
         assertEquals("https://gov.example/g1", gov.getStringExtra("url"));
     }
 
-    /** Two gov-affair blocks: the second answers after a retry, and each block's rows stay at its place. */
+    /**
+     * Two gov-affair blocks: the second answers after a retry, and each block's rows stay at its place;
+     * a retried answer for a list that a later refresh replaced is dropped.
+     */
     @Test
     public void govAffairRowsLandAtTheirOwnBlock() {
         int[] calls = {0};
@@ -91,8 +98,17 @@ public class ColumnListTest extends AppTestBase {
         server.data().getAsJsonArray("columns").add(new JsonParser().parse("{\"id\":\"31\",\"blocks\":[{\"id\":\"3101\","
                 + String.format(gov, "list", "1") + "},{\"id\":\"3102\",\"type\":\"8\",\"items\":[{\"id\":931,"
                 + "\"title\":\"中间\",\"display_type\":\"1\"}]},{\"id\":\"3103\"," + String.format(gov, "later", "2") + "}]}"));
-        RecyclerView rv = host(NewsUtil.GetNewsListFragment("31", "两块")).findViewById(R.id.recyclerView);
+        Activity host = host(NewsUtil.GetNewsListFragment("31", "两块"));
+        RecyclerView rv = host.findViewById(R.id.recyclerView);
         waitFor(() -> labels(rv).size() == 4);
+        assertEquals(Arrays.asList("$户籍办理", "$社保查询", "中间/1", "$不动产登记"), labels(rv));
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(host.findViewById(R.id.refreshLayout), "mListener");
+        calls[0] = 0;
+        refresh.onRefresh();
+        waitFor(() -> calls[0] == 1);
+        refresh.onRefresh();
+        waitFor(() -> calls[0] == 3);
+        idleFor(500);
         assertEquals(Arrays.asList("$户籍办理", "$社保查询", "中间/1", "$不动产登记"), labels(rv));
     }
 
@@ -170,6 +186,44 @@ public class ColumnListTest extends AppTestBase {
         waitFor(() -> labels(a.findViewById(R.id.recyclerView)).equals(Arrays.asList("崇头镇要闻/1")));
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** Leaving a page before its answer comes cancels the request: the late answer touches no closed page. */
+    @Test
+    public void subjectAndTownPagesLeftBeforeTheAnswer() {
+        String block = "{\"block\":[{\"id\":\"4%s01\",\"type\":\"%s\",\"name\":\"甲\",\"items\":[]}]}";
+        assertEquals("[]", leaveBeforeTheAnswer("columns_new/41", new JsonParser().parse(String.format(block, 1, 8)),
+                ARouter.getInstance().build("/news/subject_news_list_activity").withString("id", "41")).toString());
+        assertEquals("[]", leaveBeforeTheAnswer("columns_new/42", new JsonParser().parse(String.format(block, 2, 45)),
+                ARouter.getInstance().build("/news/news_town_index_detail_activity").withString("id", "42")
+                        .withString("name", "乙镇").withInt("category_town_id", 1)).toString());
+    }
+
+    /** Opens page while the server holds the answer on path back, closes it, lets the answer go: gives what then failed. */
+    static List<Throwable> leaveBeforeTheAnswer(String path, Object answer, Postcard page) {
+        CountDownLatch closed = new CountDownLatch(1);
+        server.route("GET", path, r -> {
+            closed.await(10, TimeUnit.SECONDS);
+            return answer;
+        });
+        List<Throwable> failed = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failed::add);
+        try {
+            page.navigation(RuntimeEnvironment.getApplication());
+            Robolectric.buildActivity(page.getDestination().asSubclass(Activity.class), started()).setup().pause().stop().destroy();
+            closed.countDown();
+            idleFor(1500);
+        } finally {
+            closed.countDown();
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        return failed;
+    }
+
+    /** Runs the main looper for ms of real time. */
+    static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static Activity host(Fragment fragment) {

@@ -9,11 +9,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.commonpage.mvp.newschanneldialog.*;
+import com.fenmevik.component.commonres.base.fragment.FragmentBackHandler;
 import com.fenmevik.component.commonservice.newschanneldialog.Channel;
 import com.fenmevik.component.jzvideoplayer.CommonVideoView;
 import com.fenmevik.component.commonpage.mvp.newsdetail.NewsDetailActivity;
@@ -91,10 +94,30 @@ public class HomeNavigationTest extends AppTestBase {
         return next[0];
     }
 
+    /** A page that uses the back press itself. */
+    public static class BackPage extends Fragment implements FragmentBackHandler {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new View(inflater.getContext());
+        }
+
+        @Override
+        public boolean onBackPressed() {
+            return true;
+        }
+    }
+
+    /** The navigation reports a back press as used only when one of its pages used it. */
+    private static void backGoesToItsPages(Fragment nav) {
+        assertFalse(((FragmentBackHandler) nav).onBackPressed());
+        nav.getChildFragmentManager().beginTransaction().add(R.id.base_loading_view, new BackPage()).commitNow();
+        assertTrue(((FragmentBackHandler) nav).onBackPressed());
+    }
+
     @Test
     public void homeShowsMenuTabsLogoOrAdvertWeatherAndPausesVideoOnTabChange() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home(main);
+        backGoesToItsPages(home(main));
         waitFor(() -> main.findViewById(R.id.iv_home_logo).getVisibility() == View.VISIBLE);
         assertEquals("21 C°", ((TextView) main.findViewById(R.id.tv_weather_logo)).getText().toString());
         assertNotNull(((android.widget.ImageView) main.findViewById(R.id.iv_weather_logo)).getDrawable());
@@ -144,7 +167,7 @@ public class HomeNavigationTest extends AppTestBase {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String[] expect = ("47 TvFragment {}|29 TvFragment {}|26 SubjectTwoFragment {id=c26, name=n26, type=26}"
                 + "|37 SubjectOneFragment {id=c37, name=n37, type=37}|128 ShortVideoFragment {id=c128, name=n128, type=128}"
-                + "|5 ShortVideoFragment {id=c5, name=c5, type=5}|97 ShortVideoFragment {id=c97, name=c97, type=97}"
+                + "|5 ShortVideoFragment {id=c5, name=n5, type=5}|97 ShortVideoFragment {id=c97, name=n97, type=97}"
                 + "|23 AskPolityFragment {url=u23}|34 AskPolityFragment {id=c34}|30 BroadcastFragment {}|87 ActivityListFragment {}"
                 + "|1 NewsListFragment {category_town_id=0, id=c1, name=n1}|41 MatrixFragment {}"
                 + "|77 YunheSubjectListFragment {id=c77, name=n77, type=77}|119 VideoNavigationFragment {type=c119}").split("\\|");
@@ -195,6 +218,25 @@ public class HomeNavigationTest extends AppTestBase {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
+    /** The tab swiped to stays selected when the channel dialog removes a tab before it. */
+    @Test
+    public void channelEditKeepsTheSwipedToTab() {
+        server.users().add(json("{'id':67,'nickname':'七号','mobile':'13800000067','password':'777777','points':0,'point_history':[]}"));
+        LoginAndPointsTest.logIn(server.users().size() - 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsNavigationFragment home = home(main);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        click(main, R.id.tab_add_tvId);
+        View view = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("TAB_DIALOG")).getView();
+        view.findViewById(R.id.tv_edit).performClick();
+        tap(view.findViewById(R.id.recyclerView), 2); // 矩阵 → 更多栏目
+        view.findViewById(R.id.icon_collapse).performClick();
+        waitFor(() -> tabs(main).equals("头条,云和专题"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("云和专题", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -237,6 +279,7 @@ public class HomeNavigationTest extends AppTestBase {
         waitFor(() -> tabs(host).equals("视频矩阵") && ((TextView) host.findViewById(R.id.tv_weather_logo)).length() > 0);
         assertEquals("21 C°", ((TextView) host.findViewById(R.id.tv_weather_logo)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.tab_add_tvId).getVisibility());
+        backGoesToItsPages(video);
     }
 
     @Test

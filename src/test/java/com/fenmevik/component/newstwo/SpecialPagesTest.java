@@ -41,6 +41,7 @@ import com.fenmevik.component.newstwo.mvp.list.NewsListFragment;
 import com.fenmevik.component.newstwo.mvp.specialstylepage.mvp.readmag.PdfDatabaseActivity;
 import com.fenmevik.component.newstwo.mvp.specialstylepage.mvp.readmag.ReadMagActivity;
 import com.fenmevik.component.newstwo.mvp.specialstylepage.mvp.readmag.pdf.PdfFileUtils;
+import com.fenmevik.stubserver.StubServer;
 import com.fenmevik.yunhe.AppTestBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -235,6 +236,15 @@ public class SpecialPagesTest extends AppTestBase {
         PdfDatabaseActivity failed = pdf(missing, true);
         waitFor(() -> failed.findViewById(R.id.activity_padfdatabase_progressbarId).getVisibility() == View.GONE);
         assertFalse(new PdfFileUtils(app).getCacheFile(missing).exists());
+    }
+
+    @Test
+    public void leavingWhileAPdfDownloadsCancelsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = server.baseUrl() + "pdf/late.pdf";
+        assertEquals("[]", ColumnListTest.leaveBeforeTheAnswer("pdf/late.pdf", new StubServer.Reply(200, "application/pdf", new byte[]{'%'}),
+                ARouter.getInstance().build("/news/news_readmag_pdf_activity").withString("redirectUrl", url)).toString());
+        assertFalse(new PdfFileUtils(app).getCacheFile(url).exists());
     }
 
     FragmentPagerAdapter tabs(Activity a, String... titles) {

@@ -58,7 +58,8 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
     private boolean hasNext = false;//默认false
 
     /**
-     * 1-based. Reset to 1 by every refresh and advanced by each load-more request.
+     * 1-based. Reset to 1 by every refresh and advanced by each load-more request; a request that
+     * fails steps it back, so the same page is asked for again.
      */
     private int page = 1;
 
@@ -159,6 +160,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(t -> page--)
                     .doFinally(() -> {
                         mRootView.hideLoading();
                     })
@@ -203,6 +205,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
         page = 1;
         // Reset before the request, so load-more stays off until a response enables it again.
         canLoadMore = false;
+        hasNext = false;
         ((NewsListContract.Model) mModel).getNewsList(date, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -387,6 +390,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(t -> page--)
                     .doFinally(() -> {
                         mRootView.hideLoading();
                     })
@@ -431,6 +435,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
     public void requestDailyListWithCategoryTownId(String Str, int id) {
         page = 1;
         canLoadMore = false;
+        hasNext = false;
         ((NewsListContract.Model) mModel).getNewsListWithCategoryId(Str, id, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -588,6 +593,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(t -> page--)
                     .doFinally(() -> {
                         mRootView.hideLoading();
                     })
@@ -624,7 +630,8 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     /**
      * Fetches the rows of a BLOCK52 block from the url in its setting and inserts them at index,
-     * the block's row position in mNewData, once they arrive.
+     * the block's row position in mNewData, once they arrive, unless a later refresh has rebuilt
+     * mNewData by then.
      */
     public void requestGovAffairList(String contentType, NewsListEntity.BlockBean.SettingBean bean, int index) {
         NewsListEntity.BlockBean.SettingBean.ParamsBean params = bean.getParams();
@@ -676,7 +683,11 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                         }
                         // index is the row position where the block stood in mNewData when the
                         // refresh loop reached it; the rows already inserted for the blocks before
-                        // it move it down, whichever answer came first.
+                        // it move it down, whichever answer came first. The answer of a list that a
+                        // later refresh has rebuilt is dropped.
+                        if (!govAffairPlaces.contains(place)) {
+                            return;
+                        }
                         int at = index;
                         for (int[] before : govAffairPlaces) {
                             if (before == place) break;

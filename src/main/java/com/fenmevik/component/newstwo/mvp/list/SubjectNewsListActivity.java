@@ -21,7 +21,9 @@ import com.fenmevik.component.newstwo.R2;
 import com.fenmevik.component.newstwo.mvp.list.entity.NewsListEntity;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IView;
 import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,7 +36,7 @@ import java.util.LinkedList;
  * the selected block.
  */
 @Route(path = "/news/subject_news_list_activity")
-public class SubjectNewsListActivity extends BaseActivity {
+public class SubjectNewsListActivity extends BaseActivity implements IView {
     //模块id
     @Autowired(name = "id", required = true)
     String id;
@@ -64,8 +66,8 @@ public class SubjectNewsListActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        // Appending "" turns a null title into the text "null".
-        publicToolbarTitle.setText(title + "");
+        // A null title shows as an empty toolbar title.
+        publicToolbarTitle.setText(title);
         getData();
 
 
@@ -76,6 +78,7 @@ public class SubjectNewsListActivity extends BaseActivity {
         service.getNewsList(id, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseObserver<BaseEntity<NewsListEntity>>() {
                     @Override
                     public void onSuccess(BaseEntity<NewsListEntity> listEntity) {

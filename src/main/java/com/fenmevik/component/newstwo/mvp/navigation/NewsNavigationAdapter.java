@@ -135,7 +135,7 @@ public class NewsNavigationAdapter extends FragmentStatePagerAdapter {
         }else if ("5".equals(subBean.getType()) || "97".equals(subBean.getType())) {
             return (Fragment) ARouter.getInstance().build("/news/short_video_list_fragment")
                     .withString("id", subBean.getId())
-                    .withString("name", subBean.getId())
+                    .withString("name", subBean.getName())
                     .withString("type", subBean.getType())
                     .navigation();
         }else if ("119".equals(subBean.getType())) {

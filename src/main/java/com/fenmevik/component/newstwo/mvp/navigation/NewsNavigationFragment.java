@@ -160,6 +160,8 @@ public class NewsNavigationFragment extends BaseLazyLoadFragment<NewsNavigationP
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                mSelectedIndex = position;
+                mSelectedChannelId = mSelectData.get(position).getId();
                 // Before leaving a page, the current player is released only when it is in state 1
                 // or 2; other states are left to goOnPlayOnPause.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
@@ -417,11 +419,10 @@ public class NewsNavigationFragment extends BaseLazyLoadFragment<NewsNavigationP
     @Override
     public boolean onBackPressed() {
         // A player in fullscreen takes the back press first. Otherwise children are offered it,
-        // but false is returned so the host still handles it.
+        // and the host handles it only when none of them used it.
         if (JZVideoPlayer.backPress()) {
             return true;
         }
-        BackHandlerHelper.handleBackPress(this);
-        return false;
+        return BackHandlerHelper.handleBackPress(this);
     }
 }

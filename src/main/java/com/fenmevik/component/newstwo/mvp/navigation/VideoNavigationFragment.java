@@ -197,11 +197,10 @@ public class VideoNavigationFragment extends BaseLazyLoadFragment<NewsNavigation
     @Override
     public boolean onBackPressed() {
         // The video player gets the back press first. If it does not use it, child fragments are
-        // offered it, but the method still returns false whatever they do.
+        // offered it, and true is returned when one of them used it.
         if (JZVideoPlayer.backPress()) {
             return true;
         }
-        BackHandlerHelper.handleBackPress(this);
-        return false;
+        return BackHandlerHelper.handleBackPress(this);
     }
 }

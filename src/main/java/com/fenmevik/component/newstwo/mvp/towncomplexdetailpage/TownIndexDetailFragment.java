@@ -33,6 +33,7 @@ import com.fenmevik.component.newstwo.util.NewsUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.lzy.widget.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -136,6 +137,7 @@ public class TownIndexDetailFragment extends BaseLazyLoadFragment<SpecialPagePre
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseObserver<BaseEntity<NewsListEntity>>() {
                     @Override
                     public void onSuccess(BaseEntity<NewsListEntity> data) {

@@ -30,7 +30,9 @@ import com.fenmevik.component.newstwo.mvp.specialstylepage.mvp.readmag.pdf.Super
 import com.fenmevik.component.newstwo.mvp.specialstylepage.mvp.readmag.pdf.TLog;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IView;
 import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -45,7 +47,7 @@ import okhttp3.ResponseBody;
  * path), with the "title" extra in the toolbar.
  */
 @Route(path = "/news/news_readmag_pdf_activity")
-public class PdfDatabaseActivity extends BaseActivity {
+public class PdfDatabaseActivity extends BaseActivity implements IView {
     public static final String BundleName = "pdf_bundle";
     public static final String PDF_URL = "redirectUrl";
     @BindView(R2.id.public_toolbar_title)
@@ -187,6 +189,7 @@ public class PdfDatabaseActivity extends BaseActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody value) {
