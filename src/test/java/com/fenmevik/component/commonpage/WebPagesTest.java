@@ -102,6 +102,9 @@ public class WebPagesTest extends PageTestBase {
                 Uri.parse("yunhe://webview?id=302&redirect_url=https%3A%2F%2Fm.yunhe.example%2Fp%3Fa%3D1&title=T&type=BLOCK33&token=tk")));
         assertEquals(M + "p?a=1&token=tk", loaded(c.findViewById(R.id.web_view)));
         waitFor(() -> tracked(0, "ReadPaper", "302"));
+
+        CommonWebViewActivity d = start(CommonWebViewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("yunhe://webview?id=301")));
+        waitFor(() -> (M + "news/301").equals(loaded(d.findViewById(R.id.web_view))));
     }
 
     @Test
@@ -135,6 +138,13 @@ public class WebPagesTest extends PageTestBase {
     public void failedLoadsShowTheErrorViewAndRetry() {
         NewsDetailActivity a = start(NewsDetailActivity.class, open(NewsDetailActivity.class).putExtra("id", "777"));
         waitFor(() -> a.findViewById(R.id.commonres_error_view).isShown());
+        int shared = OnekeyShare.SHARED.size();
+        click(a.findViewById(R.id.public_toolbar_menu));
+        CommonWebViewActivity w = start(CommonWebViewActivity.class, open(CommonWebViewActivity.class).putExtra("id", "777"));
+        long fetched = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > fetched);
+        click(w.findViewById(R.id.public_toolbar_menu));
+        assertEquals(shared, OnekeyShare.SHARED.size());
         View page = host(route(ASK).withString("id", "9077")).getView();
         waitFor(() -> page.findViewById(R.id.commonres_error_view).isShown());
 

@@ -227,6 +227,9 @@ public class HomeNavigationTest extends AppTestBase {
         dialog.show(host.getSupportFragmentManager(), "TAB_DIALOG");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("频道数据不能为空", ShadowToast.getTextOfLatestToast());
+        TextView edit = dialog.getView().findViewById(R.id.tv_edit);
+        edit.performClick();
+        assertEquals("编辑", edit.getText().toString());
     }
 
     @Test

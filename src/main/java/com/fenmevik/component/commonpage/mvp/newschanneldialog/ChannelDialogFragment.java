@@ -94,6 +94,8 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
         editTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without channels processLogic made no adapter, so there is nothing to edit.
+                if (mAdapter == null) return;
                 if (TextUtils.equals("完成", editTextView.getText().toString())) {
                     mAdapter.startEditMode(false);
                     editTextView.setText("编辑");
@@ -130,7 +132,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
         mDatas.add(channel);
 
         // With no selected channels only the first header is added, and neither the drag helper
-        // nor the adapter is created.
+        // nor the adapter is created (the edit button then does nothing).
         if (mSelectedDatas==null||mSelectedDatas.size()==0){
             Toast.makeText(getActivity(), "频道数据不能为空", Toast.LENGTH_SHORT).show();
             return;

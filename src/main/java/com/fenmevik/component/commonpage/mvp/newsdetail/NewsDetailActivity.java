@@ -190,8 +190,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             @Override
             public void onSuccess() {
                 // After a comment is posted, the list is emptied and the first page is fetched
-                // again.
+                // again; paging starts over from it.
                 mData.clear();
+                page = 1;
                 mCommentPresenter.getComments(Integer.parseInt(id), 1);
             }
 
@@ -381,7 +382,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     })
     public void onViewClicked(View view) {
         // This local id hides the news id field. Every branch reads mNewDetail, which setView
-        // assigns.
+        // assigns; until the detail has loaded a tap does nothing.
+        if (mNewDetail == null) return;
         int id = view.getId();
         if (id == R.id.share_wechat) {
             mShareUtils.doShare(PointBehavior.Share, "" + mNewDetail.getId(), mNewDetail.getWap_url(), mNewDetail.getIntro(), null, mNewDetail.getThumb(), mNewDetail.getTitle(), Wechat.NAME);

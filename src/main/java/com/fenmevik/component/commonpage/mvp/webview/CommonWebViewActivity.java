@@ -39,6 +39,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -177,12 +178,12 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     String streamTo(InputStream in) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {
-            out.append(new String(b, 0, n));
+            out.write(b, 0, n);
         }
-        return out.toString();
+        return out.toString("UTF-8");
     }
 
     @Override
@@ -212,11 +213,13 @@ public class CommonWebViewActivity extends BaseActivity {
                         int status = connection.getResponseCode();
 
                         if (status == 200) {
-                            InputStream is = connection.getInputStream();
-                            acceptData = streamTo(is);
+                            try (InputStream is = connection.getInputStream()) {
+                                acceptData = streamTo(is);
+                            }
                             System.out.println("接受到的数据：" + acceptData);
                             handler.sendEmptyMessage(1);
                         }
+                        connection.disconnect();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -259,6 +262,8 @@ public class CommonWebViewActivity extends BaseActivity {
                 Log.d("请求数据", acceptData);
                 BaseEntity<LinkedTreeMap> entity = new Gson().fromJson(acceptData, BaseEntity.class);
                 LinkedTreeMap data = entity.getData();
+                // A failed answer (e.g. no such news) has no data: the page stays unloaded.
+                if (data == null) return;
                 url = (String) data.get("redirect_url");
                 title = (String) data.get("title");
                 loadPage();
@@ -295,7 +300,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @OnClick({R2.id.public_toolbar_back, R2.id.public_toolbar_menu})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.public_toolbar_menu) {
+        // shareUtils is made by loadPage, so until a page loads there is nothing to share.
+        if (view.getId() == R.id.public_toolbar_menu && shareUtils != null) {
             shareUtils.doShare(PointBehavior.Share, this.id, url, (null == title || title.isEmpty() ? url : title + ":" + url), title, null, title);
         }
     }
@@ -310,14 +316,15 @@ public class CommonWebViewActivity extends BaseActivity {
             }
             id = params.get("id");
             try {
-                url = URLDecoder.decode(params.get("redirect_url"), "utf-8");
-                title = URLDecoder.decode(params.get("title"), "utf-8");
+                // Without redirect_url the page is fetched by id, as with an empty url.
+                if (params.get("redirect_url") != null) url = URLDecoder.decode(params.get("redirect_url"), "utf-8");
+                if (params.get("title") != null) title = URLDecoder.decode(params.get("title"), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             type = params.get("type");
             String token = params.get("token");
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(url)) {
                 if (!TextUtils.isEmpty(url) && url.contains("?")) {
                     url += "&token=" + token;
                 } else {

@@ -59,6 +59,7 @@ public class ImageLiveTest extends AppTestBase {
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals("https://video.example/live/601.mp4", video.getCurrentUrl());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.video_player).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_live_image).getVisibility());
 
         RecyclerView thumbs = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
         thumbs.findViewHolderForAdapterPosition(2).itemView.performClick();

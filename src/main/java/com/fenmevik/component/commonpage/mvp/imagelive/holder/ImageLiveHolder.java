@@ -62,11 +62,11 @@ public class ImageLiveHolder extends BaseViewHolder<LiveRoomDetailEntity.Newslis
         // The small circle shows only on the last row (position == mDataSize - 1). INVISIBLE keeps
         // its space on the other rows.
         smallCircle.setVisibility(position == mDataSize - 1 ? View.VISIBLE : View.INVISIBLE);
-        // This check runs after the thumb check and overrides it. Without video the image is made
-        // visible again even when the thumb is empty; with video the image is hidden.
+        // This check runs after the thumb check. Without video the image shows only when there is
+        // a thumb; with video the image is hidden.
         if (data.getVideo_info() == null) {
             videoPlayer.setVisibility(View.GONE);
-            imageLiveImage.setVisibility(View.VISIBLE);
+            imageLiveImage.setVisibility(TextUtils.isEmpty(data.getThumb()) ? View.GONE : View.VISIBLE);
         } else {
             videoPlayer.setVisibility(View.VISIBLE);
             imageLiveImage.setVisibility(View.GONE);

@@ -82,17 +82,17 @@ public class ImageLiveTopHolder extends BaseViewHolder<LiveRoomDetailEntity.News
         imageLiveInfo.setText(" | " + split[0]);
         imageLiveName.setText(split[1]);
         imageLiveContent.setText((data.getContent()));
-        // This visibility can be overridden by the video check below.
+        // A video hides the image in the check below.
         if (data.getThumb() != null && !TextUtils.isEmpty(data.getThumb())) {
             imageLiveImage.setVisibility(View.VISIBLE);
             EasyGlide.loadImage(imageLiveImage.getContext(), data.getThumb(), imageLiveImage);
         } else {
             imageLiveImage.setVisibility(View.GONE);
         }
-        // Without video the image is shown even when the thumb is empty; with video it is hidden.
+        // Without video the image shows only when there is a thumb; with video it is hidden.
         if (data.getVideo_info() == null) {
             videoPlayer.setVisibility(View.GONE);
-            imageLiveImage.setVisibility(View.VISIBLE);
+            imageLiveImage.setVisibility(TextUtils.isEmpty(data.getThumb()) ? View.GONE : View.VISIBLE);
         } else {
             videoPlayer.setVisibility(View.VISIBLE);
             imageLiveImage.setVisibility(View.GONE);
