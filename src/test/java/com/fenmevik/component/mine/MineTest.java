@@ -234,6 +234,42 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void pointPagesShowTheErrorViewWhenARequestFails() {
+        JsonObject me = newUser(0);
+        JsonArray history = new JsonArray();
+        history.add(0); // an entry neither the server (today's rules: 500) nor the app (history) can read
+        me.add("point_history", history);
+        Activity[] pages = {Robolectric.buildActivity(MyPointActivity.class).setup().get(),
+                Robolectric.buildActivity(PointDetailActivity.class).setup().get()};
+        for (Activity page : pages) waitFor(() -> page.findViewById(R.id.commonres_error_view).getVisibility() == View.VISIBLE);
+        me.addProperty("token", "expired"); // now the server answers success false
+        for (Activity page : pages) {
+            click(page.findViewById(R.id.commonres_retry));
+            waitFor(() -> page.findViewById(R.id.commonres_error_view).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void inviteLoadMoreAsksAgainForAPageThatFailed() {
+        JsonObject me = newUser(0);
+        JsonObject last = null;
+        for (int i = 0; i < 11; i++) {
+            server.data().getAsJsonArray("mine_invitations").add(last = new JsonObject());
+            last.addProperty("inviter_id", me.get("id").getAsLong());
+            last.addProperty("nickname", "被邀" + i);
+        }
+        last.add("nickname", new JsonObject()); // page 2 can't be read
+        InviteCodeActivity page = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.mine_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pager(page).onLoadMore(page.findViewById(R.id.mine_refresh));
+        waitFor(() -> (int) ReflectionHelpers.getField(page, "PAGE") == 1);
+        last.addProperty("nickname", "被邀10");
+        pager(page).onLoadMore(page.findViewById(R.id.mine_refresh));
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void invitationsShowCodeAndInviteesAndCopySaveShare() throws Exception {
         LoginAndPointsTest.logIn(0);
         int invited = 0;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -60,6 +61,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -180,13 +182,18 @@ public class InviteCodeActivity extends BaseActivity {
               if (response.isSuccess()){
                 LinkedList<Invitee> inviteeList =  response.getData();
                 inviteeList(inviteeList);
+              } else if (PAGE > 1) {
+                PAGE -= 1;
               }
             }
 
-            // List failures are ignored, and the loading layout keeps its current state.
+            // A failed page is given back, so the next load-more asks for it again; the loading
+            // layout keeps its current state.
             @Override
             public void onFail(Throwable e) {
-
+              if (PAGE > 1) {
+                PAGE -= 1;
+              }
             }
           });
 
@@ -196,8 +203,13 @@ public class InviteCodeActivity extends BaseActivity {
   }
 
   public void inviteeList(LinkedList<Invitee> obj) {
-    // A null or empty page changes nothing, not even isLoadMore.
+    // A null or empty page ends load-more, and on page 1 it empties the list.
     if (obj == null || obj.size() == 0) {
+      isLoadMore = false;
+      if (PAGE==1){
+        this.adapter.clear();
+        this.adapter.notifyDataSetChanged();
+      }
       return;
     }
 
@@ -227,7 +239,7 @@ public class InviteCodeActivity extends BaseActivity {
     }else if (view.getId() == R.id.save_to_pic) {
       savePic();
     }else if (view.getId() == R.id.share_invite){
-      String url = "http://wap.invite-share.example/invitateCode.html?nickname="+ UserInfoContainer.getUser().getNickname()+"&code="+inviteCode.getText().toString();
+      String url = "http://wap.invite-share.example/invitateCode.html?nickname="+ Uri.encode(UserInfoContainer.getUser().getNickname())+"&code="+inviteCode.getText().toString();
       dispatchNewsDetailService.doShare(null,"",this,getSupportFragmentManager(),url
           ,"邀好友，下载"+getResources().getString(R.string.global_app_name)+"拿积分好礼",null,null,"看"+getResources().getString(R.string.global_app_name)+"，拿积分好礼");
 
@@ -344,6 +356,7 @@ public class InviteCodeActivity extends BaseActivity {
 
           @Override
           public void onFail(Throwable e) {
+            ToastUtils.showShort("提交失败");
           }
         });
   }
@@ -403,9 +416,8 @@ public class InviteCodeActivity extends BaseActivity {
           FileOutputStream fos = null;
           try {
             String sdStatus = Environment.getExternalStorageState();
-            String dateString = "pic" + System.currentTimeMillis() + ".jpg";
-            // If external storage is not mounted, nothing is written and the exception is only
-            // printed.
+            String dateString = "pic" + System.currentTimeMillis() + ".png";
+            // If external storage is not mounted, nothing is written and the user is told so.
             if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
               String filePathName = "";
               //部分品牌保存到 DCIM/Camera 目录
@@ -435,6 +447,14 @@ public class InviteCodeActivity extends BaseActivity {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("保存失败");
+          } finally {
+            if (fos != null) {
+              try {
+                fos.close();
+              } catch (IOException ignored) {
+              }
+            }
           }
 
         view_1.destroyDrawingCache();

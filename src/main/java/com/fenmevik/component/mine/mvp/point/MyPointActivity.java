@@ -90,8 +90,8 @@ public class MyPointActivity extends BaseActivity {
             statusView.showError();
         }else {
             statusView.showLoading();
-            // The two requests run independently. Only the rule-list response switches the layout
-            // to content; the total alone never ends the loading state.
+            // The two requests run independently. Only the rule-list response ends the loading
+            // state: content on success, else the error state; the total alone never ends it.
             service.queryMyPoints()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -124,12 +124,14 @@ public class MyPointActivity extends BaseActivity {
                                 adapter.addAll(list);
                                 adapter.notifyDataSetChanged();
                                 statusView.showContent();
+                            } else {
+                                statusView.showError();
                             }
                         }
 
                         @Override
                         public void onFail(Throwable e) {
-
+                            statusView.showError();
                         }
                     });
         }

@@ -154,12 +154,15 @@ public class PointDetailActivity extends BaseActivity {
                                 adapter.addAll(list);
                                 adapter.notifyDataSetChanged();
                                 statusView.showContent();
+                            } else {
+                                statusView.showError();
                             }
                         }
 
+                        // A failed page shows the error state; its retry asks for the same PAGE again.
                         @Override
                         public void onFail(Throwable e) {
-
+                            statusView.showError();
                         }
                     });
         }
