@@ -21,7 +21,6 @@ public final class PointApi {
             }
             int point = num(rule, "point", 0);
             int total = num(u, "points", 0) + point;
-            u.addProperty("points", total);
             JsonObject h = new JsonObject();
             h.addProperty("behavior", str(rule, "behavior"));
             h.addProperty("name", str(rule, "name"));
@@ -29,6 +28,8 @@ public final class PointApi {
             h.addProperty("id", r.form("id"));
             h.addProperty("created_at", StubServer.now());
             arr(u, "point_history").add(h);
+            // the total last: who sees it raised sees its history entry
+            u.addProperty("points", total);
             JsonObject answer = new JsonObject();
             answer.addProperty("points", total);
             answer.addProperty("point", point);

@@ -417,7 +417,8 @@ public class InviteCodeActivity extends BaseActivity {
           try {
             String sdStatus = Environment.getExternalStorageState();
             String dateString = "pic" + System.currentTimeMillis() + ".png";
-            // If external storage is not mounted, nothing is written and the user is told so.
+            // If external storage is not mounted, nothing is written and the exception is only
+            // printed.
             if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
               String filePathName = "";
               //部分品牌保存到 DCIM/Camera 目录
@@ -447,7 +448,6 @@ public class InviteCodeActivity extends BaseActivity {
             }
           } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showShort("保存失败");
           } finally {
             if (fos != null) {
               try {
