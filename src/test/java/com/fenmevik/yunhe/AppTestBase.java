@@ -72,6 +72,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for ms of real time. */
+    protected static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** All the texts a screen shows, one line each. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();

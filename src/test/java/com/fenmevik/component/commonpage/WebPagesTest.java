@@ -141,8 +141,7 @@ public class WebPagesTest extends PageTestBase {
         int shared = OnekeyShare.SHARED.size();
         click(a.findViewById(R.id.public_toolbar_menu));
         CommonWebViewActivity w = start(CommonWebViewActivity.class, open(CommonWebViewActivity.class).putExtra("id", "777"));
-        long fetched = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > fetched);
+        idleFor(1500);
         click(w.findViewById(R.id.public_toolbar_menu));
         assertEquals(shared, OnekeyShare.SHARED.size());
         View page = host(route(ASK).withString("id", "9077")).getView();

@@ -220,12 +220,6 @@ public class ColumnListTest extends AppTestBase {
         return failed;
     }
 
-    /** Runs the main looper for ms of real time. */
-    static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static Activity host(Fragment fragment) {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

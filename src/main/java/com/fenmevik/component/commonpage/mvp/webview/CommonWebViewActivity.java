@@ -325,7 +325,7 @@ public class CommonWebViewActivity extends BaseActivity {
             type = params.get("type");
             String token = params.get("token");
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(url)) {
-                if (!TextUtils.isEmpty(url) && url.contains("?")) {
+                if (url.contains("?")) {
                     url += "&token=" + token;
                 } else {
                     url += "?token=" + token;
