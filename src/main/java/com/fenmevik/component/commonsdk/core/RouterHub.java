@@ -35,7 +35,7 @@ public interface RouterHub {
     String NEWS_LIST_ACTIVITY = NEWS + "/news_list_activity";
     String NEWS_LIST_FRAGMENT = NEWS + "/news_list_fragment";
     String NEWS_LIST_FRAGMENT_WITH_PADDING = NEWS + "/news_list_fragment_with_padding";
-    String NEWS_TOWN_INDEX_FRAFNEBR = NEWS + "/news_town_index_fragment";
+    String NEWS_TOWN_INDEX_FRAGMENT = NEWS + "/news_town_index_fragment";
     String NEWS_TOWN_INDEX_DETAIL_FRAGMENT = NEWS + "/news_town_index_detail_fragment";
     String NEWS_TOWN_INDEX_DETAIL_ACTIVITY = NEWS + "/news_town_index_detail_activity";
     String SHORT_VIDEO_LIST_ACTIVITY = NEWS + "/short_video_list_activity";
@@ -199,7 +199,7 @@ public interface RouterHub {
     String MINE_PERSONAL_INFO_ACTIVITY = MINE + "/personal_info_activity";
 
     //政务服务登录
-    String MINE_SERVUCE_GOVER_AFFAIR_LOGIN = MINE + "/service" + "/gover_affair_login";
+    String MINE_SERVICE_GOVER_AFFAIR_LOGIN = MINE + "/service" + "/gover_affair_login";
 
     //注销
     String LOGOUT_ACTIVITY = MINE + "/logout_activity";
