@@ -37,7 +37,7 @@ public class SettingsAndLoginGateTest extends AppTestBase {
         UserConfigUtil.setUserTextSize(3);
         UserConfigUtil.setToken("abc");
         UserConfigUtil.setPrivacyVersion("5");
-        UserConfigUtil.setUnLoginliuHengSetting(true);
+        UserConfigUtil.setUnLoginLiuHengSetting(true);
 
         Application restarted = new Application();
         ReflectionHelpers.callInstanceMethod(restarted, "attach",

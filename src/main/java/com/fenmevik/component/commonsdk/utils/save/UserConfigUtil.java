@@ -27,13 +27,13 @@ public class UserConfigUtil {
     public static final String PRIVACY_VERSION = "privacy_version";
 
     /**
-     * Stays false until setUnLoginliuHengSetting stores a value.
+     * Stays false until setUnLoginLiuHengSetting stores a value.
      */
     public static Boolean getUnLoginLiuHengSetting() {
         return (Boolean) MMKVUtil.getInstance().get(IS_UNLOGIN_FIRST_LIUHENG, false);
     }
 
-    public static void setUnLoginliuHengSetting(boolean isUnLoginFirstLiuHeng) {
+    public static void setUnLoginLiuHengSetting(boolean isUnLoginFirstLiuHeng) {
         MMKVUtil.getInstance().save(IS_UNLOGIN_FIRST_LIUHENG, isUnLoginFirstLiuHeng);
     }
 
