@@ -28,7 +28,7 @@ import com.fenmevik.component.commonservice.doushortvideo.DouShortVideoBean;
 import com.fenmevik.component.fact.mvp.FactList.FactHotListActivity;
 import com.fenmevik.component.fact.mvp.FactSubmit.FactSubmitFragment;
 import com.fenmevik.component.mine.LoginAndPointsTest;
-import com.fenmevik.component.commonpage.mvp.doushortvideo.DouShortVideoDeatilActivity;
+import com.fenmevik.component.commonpage.mvp.doushortvideo.DouShortVideoDetailActivity;
 import com.fenmevik.component.commonpage.mvp.newsdetail.NewsDetailActivity;
 import com.fenmevik.component.commonpage.mvp.webview.CommonWebViewActivity;
 import com.fenmevik.component.mine.mvp.login.LoginActivity;
@@ -164,7 +164,7 @@ public class SpecialPagesTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     public void shortVideosOpenThePagerAtTheTappedOne() throws Exception {
         View v = host(RouterHub.SHORT_VIDEO_LIST_FRAGMENT, "97", "97");
-        Intent pager = opens(DouShortVideoDeatilActivity.class, row(loaded(v, R.id.recyclerViewId, 3), 1));
+        Intent pager = opens(DouShortVideoDetailActivity.class, row(loaded(v, R.id.recyclerViewId, 3), 1));
         assertEquals(1, pager.getIntExtra("position", -1));
         assertEquals("BLOCK97", pager.getStringExtra("type"));
         assertEquals("97", pager.getStringExtra("id"));

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShortVideoPagerTest extends AppTestBase {
 
-    private ActivityController<DouShortVideoDeatilActivity> open(int count, int position) {
+    private ActivityController<DouShortVideoDetailActivity> open(int count, int position) {
         ArrayList<DouShortVideoBean> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             list.add(new Gson().fromJson(server.data().getAsJsonArray("short_videos").get(i), DouShortVideoBean.class));
@@ -50,10 +50,10 @@ public class ShortVideoPagerTest extends AppTestBase {
                 .withString("type", "1").withString("id", "30").navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(DouShortVideoDeatilActivity.class, intent).setup();
+        return Robolectric.buildActivity(DouShortVideoDetailActivity.class, intent).setup();
     }
 
-    private static JZVideoPlayer player(DouShortVideoDeatilActivity a, int position) {
+    private static JZVideoPlayer player(DouShortVideoDetailActivity a, int position) {
         return a.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.jz_video);
     }
 
@@ -74,15 +74,15 @@ public class ShortVideoPagerTest extends AppTestBase {
         return shadowOf(((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer).getState();
     }
 
-    private static void swipeTo(DouShortVideoDeatilActivity a, int position) {
+    private static void swipeTo(DouShortVideoDetailActivity a, int position) {
         a.recyclerView.smoothScrollToPosition(position);
         waitFor(() -> a.currentPosition == position && a.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
     public void pagerPlaysTheSnappedVideoAdvancesOnCompletionAndCloses() {
-        ActivityController<DouShortVideoDeatilActivity> c = open(3, 0);
-        DouShortVideoDeatilActivity a = c.get();
+        ActivityController<DouShortVideoDetailActivity> c = open(3, 0);
+        DouShortVideoDetailActivity a = c.get();
         assertEquals(3, a.recyclerView.getAdapter().getItemCount());
         assertEquals("videos/501.mp4", player(a, 0).getCurrentUrl());
 
@@ -107,7 +107,7 @@ public class ShortVideoPagerTest extends AppTestBase {
 
     @Test
     public void leavingThePagePausesThePlayingVideo() {
-        ActivityController<DouShortVideoDeatilActivity> c = open(1, 0);
+        ActivityController<DouShortVideoDetailActivity> c = open(1, 0);
         JZVideoPlayer video = player(c.get(), 0);
         play(video);
         assertEquals(ShadowMediaPlayer.State.STARTED, mediaState());
@@ -119,7 +119,7 @@ public class ShortVideoPagerTest extends AppTestBase {
 
     @Test
     public void pullToRefreshReloadsTheColumnsVideosOfThatType() {
-        DouShortVideoDeatilActivity a = open(1, 0).get();
+        DouShortVideoDetailActivity a = open(1, 0).get();
         SmartRefreshLayout layout = a.findViewById(R.id.refreshLayoutId);
         layout.setRefreshing(true);
         ((OnRefreshListener) ReflectionHelpers.getField(layout, "refreshListener")).onRefresh(layout);

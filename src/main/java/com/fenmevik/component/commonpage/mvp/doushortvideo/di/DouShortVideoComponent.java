@@ -1,7 +1,7 @@
 package com.fenmevik.component.commonpage.mvp.doushortvideo.di;
 
 import com.fenmevik.component.commonpage.mvp.doushortvideo.DouShortVideoContract;
-import com.fenmevik.component.commonpage.mvp.doushortvideo.DouShortVideoDeatilActivity;
+import com.fenmevik.component.commonpage.mvp.doushortvideo.DouShortVideoDetailActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -11,7 +11,7 @@ import dagger.Component;
 @ActivityScope
 @Component(modules = DouShortVideoModule.class, dependencies = AppComponent.class)
 public interface DouShortVideoComponent {
-    void inject(DouShortVideoDeatilActivity activity);
+    void inject(DouShortVideoDetailActivity activity);
 
     @Component.Builder
     interface Builder {

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import org.simple.eventbus.Subscriber;
 
 @Route(path = "/common_page/common_page_dou_short_video_detail_activity", name = "抖短视频详情页")
-public class DouShortVideoDeatilActivity extends BaseActivity<DouShortVideoPresenter> implements DouShortVideoContract.View {
+public class DouShortVideoDetailActivity extends BaseActivity<DouShortVideoPresenter> implements DouShortVideoContract.View {
     @Autowired(name = "dataSelected")
     ArrayList<DouShortVideoBean> list;
     @Autowired(name = "position")
