@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenmevik.component.commonpage.R;
 import com.fenmevik.component.commonpage.R2;
 import com.fenmevik.component.commonpage.mvp.webview.entity.NewsListEntity;
-import com.fenmevik.component.commonpage.mvp.webview.webcamera.MyWebChomeClient;
+import com.fenmevik.component.commonpage.mvp.webview.webcamera.MyWebChromeClient;
 import com.fenmevik.component.commonpage.mvp.webview.webcamera.WebviewCameraUtil;
 import com.fenmevik.component.commonpage.request.CommonPageService;
 import com.fenmevik.component.commonres.base.entity.BaseEntity;
@@ -42,7 +42,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 
 @Route(path = "/common_page/common_page_ask_policy_fragment", name = "网络问政页面")
-public class AskPolityFragment extends BaseLazyLoadFragment implements MyWebChomeClient.OpenFileChooserCallBack{
+public class AskPolityFragment extends BaseLazyLoadFragment implements MyWebChromeClient.OpenFileChooserCallBack{
     @BindView(R2.id.web_view)
     MyX5WebView webView;
     @BindView(R2.id.loadingView)
@@ -74,7 +74,7 @@ public class AskPolityFragment extends BaseLazyLoadFragment implements MyWebChom
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsInterface(getActivity(),webView),"AndroidJsInterface");
         webviewCameraUtil = new WebviewCameraUtil(this);
-        webView.setWebChromeClient(new MyWebChomeClient(this,webView.getTvTitle(),webView.getProgressBar
+        webView.setWebChromeClient(new MyWebChromeClient(this,webView.getTvTitle(),webView.getProgressBar
                 (),webView.getImageView()));
     }
 

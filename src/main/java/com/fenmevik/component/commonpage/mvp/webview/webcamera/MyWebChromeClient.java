@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 /** Shows the page's progress and title, and hands the page's file choosers to the callback. */
-public class MyWebChomeClient extends WebChromeClient {
+public class MyWebChromeClient extends WebChromeClient {
     public interface OpenFileChooserCallBack {
         void openFileChooserCallBack(ValueCallback<Uri> uriValueCallback, String acceptType);
 
@@ -22,7 +22,7 @@ public class MyWebChomeClient extends WebChromeClient {
     private final TextView mTitle;
     private final ProgressBar mProgressBar;
 
-    public MyWebChomeClient(OpenFileChooserCallBack callBack, TextView title, ProgressBar progressBar, ImageView imageView) {
+    public MyWebChromeClient(OpenFileChooserCallBack callBack, TextView title, ProgressBar progressBar, ImageView imageView) {
         mCallBack = callBack;
         mTitle = title;
         mProgressBar = progressBar;
