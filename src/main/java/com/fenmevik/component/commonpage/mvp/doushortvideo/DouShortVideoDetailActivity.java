@@ -87,7 +87,7 @@ public class DouShortVideoDetailActivity extends BaseActivity<DouShortVideoPrese
         mData.addAll(list);
         // Playback tracking starts at the opened item, so the next-play event advances from there.
         currentPosition = startPlayPosition;
-        mPresenter.setDta(id, type, page);
+        mPresenter.setData(id, type, page);
         // A new snap helper replaces the injected one. The scroll listener reads this field, so
         // both use the attached instance.
         snapHelper = new PagerSnapHelper();

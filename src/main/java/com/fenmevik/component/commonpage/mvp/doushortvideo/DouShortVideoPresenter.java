@@ -34,14 +34,14 @@ public class DouShortVideoPresenter extends BasePresenter<DouShortVideoContract.
         super(model, rootView);
     }
 
-    public void setDta(String id, String type, int page) {
+    public void setData(String id, String type, int page) {
         this.id = id;
         this.type = type;
         this.page = page;
     }
 
     public void requestDailyList(String id, String type) {
-        setDta(id, type, 1);
+        setData(id, type, 1);
         mModel.getShortVideoList(id, type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
