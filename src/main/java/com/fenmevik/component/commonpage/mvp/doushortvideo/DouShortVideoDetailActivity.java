@@ -124,7 +124,7 @@ public class DouShortVideoDetailActivity extends BaseActivity<DouShortVideoPrese
                     int position = linearLayoutManager.getPosition(near_the_centre_view);
                     currentPosition = position;
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
-                    JZVideoPlayerStandard jzvd = ((RecyclerView.ViewHolder) viewHolder).itemView.findViewById(R.id.jz_video);
+                    JZVideoPlayerStandard jzvd = viewHolder.itemView.findViewById(R.id.jz_video);
                     //判断是否滑到顶部或底部
                     if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 ||
                             linearLayoutManager.findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {

@@ -82,9 +82,9 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        miVClose = (ImageView) view.findViewById(R.id.icon_collapse);
-        editTextView = (TextView) view.findViewById(R.id.tv_edit);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        miVClose = view.findViewById(R.id.icon_collapse);
+        editTextView = view.findViewById(R.id.tv_edit);
         miVClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

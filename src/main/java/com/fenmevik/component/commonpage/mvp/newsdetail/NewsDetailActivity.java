@@ -252,9 +252,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                     @Override
                     public void progress(View view, int progress) {
                         // 更新进度条
-                        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.sh_progress_view);
+                        ProgressBar progressBar = view.findViewById(R.id.sh_progress_view);
                         // 更新文字
-                        TextView textView = (TextView) view.findViewById(R.id.sh_progress_text);
+                        TextView textView = view.findViewById(R.id.sh_progress_text);
                         progressBar.setProgress(progress);
                         textView.setText(progress + "%");
                     }
@@ -320,7 +320,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             videoPlayer.setVisibility(View.VISIBLE);
             // Only the first video is played. When has_video is 1, videos must hold at least one
             // entry.
-            NewDetail.VideosBean videosBean = (NewDetail.VideosBean) data.getVideos().get(0);
+            NewDetail.VideosBean videosBean = data.getVideos().get(0);
             // A path containing "http" is used as is; any other path is appended to video_cdn. For
             // example, cdn "c/" with path "v.mp4" gives "c/v.mp4".
             String url = videosBean.getPath().contains("http") ? videosBean.getPath() : data.getVideo_cdn() + videosBean.getPath();

@@ -109,7 +109,7 @@ public class CommonWebViewActivity extends BaseActivity {
      */
     private String TruncateUrlPage(String url) {
         String pageUrl;
-        String strUrl = url.trim().toString();
+        String strUrl = url.trim();
         String[] arrSplit = strUrl.split("[?]");
         if (strUrl.length() > 1) {
             if (arrSplit.length > 1) {
