@@ -32,7 +32,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
         mItemTouchHelper = helper;
     }
 
-    public void OnChannelListener(OnChannelListener listener) {
+    public void setOnChannelListener(OnChannelListener listener) {
         mListener = listener;
     }
 

@@ -40,7 +40,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
     ArrayList<Channel> mSelectedDatas;
     @Autowired(name = "dataUnSelected")
     ArrayList<Channel> mUnSelectedDatas;
-    private ImageView miVClose;
+    private ImageView mIvClose;
     private TextView editTextView;
     private ChannelAdapter mAdapter;
     private ItemTouchHelper mHelper;
@@ -83,9 +83,9 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        miVClose = view.findViewById(R.id.icon_collapse);
+        mIvClose = view.findViewById(R.id.icon_collapse);
         editTextView = view.findViewById(R.id.tv_edit);
-        miVClose.setOnClickListener(new View.OnClickListener() {
+        mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -169,16 +169,16 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
             }
         });
 
-        mAdapter.OnChannelListener(this);
+        mAdapter.setOnChannelListener(this);
     }
 
     /**
      * Positions refer to mDatas, which includes the "我的栏目" header at index 0.
      */
     @Override
-    public void onItemMove(int starPos, int endPos) {
+    public void onItemMove(int startPos, int endPos) {
         //不能移到头条的位置
-        if (starPos < 0 || endPos < 0) {
+        if (startPos < 0 || endPos < 0) {
             return;
         }else if(mDatas.get(endPos).getChannelName().equals("头条")){
             return;
@@ -186,9 +186,9 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
             if(onChannelListener!=null){
                 // Subtracting 1 drops that header, so mDatas index 1 reaches the outer listener as
                 // index 0 of the selected list.
-                onChannelListener.onItemMove(starPos-1 , endPos-1);
+                onChannelListener.onItemMove(startPos-1 , endPos-1);
             }
-            onMove(starPos, endPos, false);
+            onMove(startPos, endPos, false);
         }
     }
 
@@ -196,13 +196,13 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
      * Any move sets isUpdate, which makes onPause post the full list. The item is removed first,
      * so endPos counts positions in the list without it.
      */
-    private void onMove(int starPos, int endPos, boolean updateMy){
+    private void onMove(int startPos, int endPos, boolean updateMy){
         isUpdate = true;
-        Channel item = mDatas.get(starPos);
+        Channel item = mDatas.get(startPos);
         //移动
-        mDatas.remove(starPos);
+        mDatas.remove(startPos);
         mDatas.add(endPos, item);
-        mAdapter.notifyItemMoved(starPos, endPos);
+        mAdapter.notifyItemMoved(startPos, endPos);
 
         // When an item enters my channels it is taken out of delData, and its id is kept as the
         // first added one only if none is held yet. An item that went to 更多栏目 is added to
@@ -224,15 +224,15 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
     }
 
     @Override
-    public void onMoveToMyChannel(int starPos, int endPos) {
+    public void onMoveToMyChannel(int startPos, int endPos) {
         //移动到我的频道
-        onMove(starPos, endPos, true);
+        onMove(startPos, endPos, true);
     }
 
     @Override
-    public void onMoveToOtherChannel(int starPos, int endPos) {
+    public void onMoveToOtherChannel(int startPos, int endPos) {
         //移动到更多频道
-        onMove(starPos, endPos, false);
+        onMove(startPos, endPos, false);
     }
 
     @Override
