@@ -74,8 +74,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
         if(dialog!=null){
             dialog.getWindow().setWindowAnimations(R.style.public_DialogAnimation);
         }
-        View view = inflater.inflate(R.layout.commonpage_dialog_channel, null);
-        return view;
+        return inflater.inflate(R.layout.commonpage_dialog_channel, null);
     }
 
 
@@ -148,8 +147,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelLi
         mDatas.add(other);
         mDatas.addAll(mUnSelectedDatas);
 
-        ItemDragHelperCallBack helperCallBack = new ItemDragHelperCallBack(this);
-        mHelper = new ItemTouchHelper(helperCallBack);
+        mHelper = new ItemTouchHelper(new ItemDragHelperCallBack(this));
         mHelper.attachToRecyclerView(mRecyclerView);
 
         //设置adapter

@@ -197,7 +197,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
         if (null == url || url.isEmpty()) {
             final String path = com.fenmevik.component.commonsdk.http.Api.baseUrl() + "news/" + id;
-            Thread th = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -225,8 +225,7 @@ public class CommonWebViewActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            });
-            th.start();
+            }).start();
         } else {
             loadPage();
         }
