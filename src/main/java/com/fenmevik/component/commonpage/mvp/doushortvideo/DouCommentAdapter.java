@@ -69,7 +69,7 @@ public class DouCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = viewType == 1 ? footer : LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
-        if (viewType == 1) v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        if (viewType == 1) v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(v) {
         };
     }

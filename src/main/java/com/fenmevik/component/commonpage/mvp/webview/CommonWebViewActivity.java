@@ -212,7 +212,7 @@ public class CommonWebViewActivity extends BaseActivity {
                         connection.setRequestProperty("Accept", "application/json");
                         int status = connection.getResponseCode();
 
-                        if (status == 200) {
+                        if (status == HttpURLConnection.HTTP_OK) {
                             try (InputStream is = connection.getInputStream()) {
                                 acceptData = streamTo(is);
                             }
