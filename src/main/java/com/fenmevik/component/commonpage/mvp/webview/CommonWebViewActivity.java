@@ -109,7 +109,7 @@ public class CommonWebViewActivity extends BaseActivity {
      */
     private String TruncateUrlPage(String url) {
         String pageUrl;
-        String strUrl = url.trim().toString();
+        String strUrl = url.trim();
         String[] arrSplit = strUrl.split("[?]");
         if (strUrl.length() > 1) {
             if (arrSplit.length > 1) {
@@ -197,7 +197,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
         if (null == url || url.isEmpty()) {
             final String path = com.fenmevik.component.commonsdk.http.Api.baseUrl() + "news/" + id;
-            Thread th = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -212,7 +212,7 @@ public class CommonWebViewActivity extends BaseActivity {
                         connection.setRequestProperty("Accept", "application/json");
                         int status = connection.getResponseCode();
 
-                        if (status == 200) {
+                        if (status == HttpURLConnection.HTTP_OK) {
                             try (InputStream is = connection.getInputStream()) {
                                 acceptData = streamTo(is);
                             }
@@ -225,8 +225,7 @@ public class CommonWebViewActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            });
-            th.start();
+            }).start();
         } else {
             loadPage();
         }

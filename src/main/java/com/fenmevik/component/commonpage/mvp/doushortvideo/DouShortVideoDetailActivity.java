@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import org.simple.eventbus.Subscriber;
 
 @Route(path = "/common_page/common_page_dou_short_video_detail_activity", name = "抖短视频详情页")
-public class DouShortVideoDeatilActivity extends BaseActivity<DouShortVideoPresenter> implements DouShortVideoContract.View {
+public class DouShortVideoDetailActivity extends BaseActivity<DouShortVideoPresenter> implements DouShortVideoContract.View {
     @Autowired(name = "dataSelected")
     ArrayList<DouShortVideoBean> list;
     @Autowired(name = "position")
@@ -87,7 +87,7 @@ public class DouShortVideoDeatilActivity extends BaseActivity<DouShortVideoPrese
         mData.addAll(list);
         // Playback tracking starts at the opened item, so the next-play event advances from there.
         currentPosition = startPlayPosition;
-        mPresenter.setDta(id, type, page);
+        mPresenter.setData(id, type, page);
         // A new snap helper replaces the injected one. The scroll listener reads this field, so
         // both use the attached instance.
         snapHelper = new PagerSnapHelper();
@@ -124,7 +124,7 @@ public class DouShortVideoDeatilActivity extends BaseActivity<DouShortVideoPrese
                     int position = linearLayoutManager.getPosition(near_the_centre_view);
                     currentPosition = position;
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
-                    JZVideoPlayerStandard jzvd = ((RecyclerView.ViewHolder) viewHolder).itemView.findViewById(R.id.jz_video);
+                    JZVideoPlayerStandard jzvd = viewHolder.itemView.findViewById(R.id.jz_video);
                     //判断是否滑到顶部或底部
                     if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 ||
                             linearLayoutManager.findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {
