@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: its pages from their routes. */
+/** The subject, magazine, short-video, PDF and activity-and-fact pages from their routes. */
 public class SpecialPagesTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
