@@ -293,7 +293,7 @@ public class HomeNavigationTest extends AppTestBase {
         Intent search = started();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         click(main, R.id.iv_report);
-        assertEquals(ActivityAndFacListActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ActivityAndFactListActivity.class.getName(), started().getComponent().getClassName());
         click(main, R.id.tv_weather_logo);
         assertEquals(WeatherActivity.class.getName(), started().getComponent().getClassName());
         click(main, R.id.iv_mine);
@@ -324,7 +324,7 @@ public class HomeNavigationTest extends AppTestBase {
         waitFor(() -> ((TextView) weather.findViewById(R.id.tv_weather)).length() > 0);
         assertEquals("晴 21 C°", ((TextView) weather.findViewById(R.id.tv_weather)).getText().toString());
 
-        ActivityAndFacListActivity report = Robolectric.buildActivity(ActivityAndFacListActivity.class).setup().get();
-        assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.containerId) instanceof ActivityAndFacListFragment);
+        ActivityAndFactListActivity report = Robolectric.buildActivity(ActivityAndFactListActivity.class).setup().get();
+        assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.containerId) instanceof ActivityAndFactListFragment);
     }
 }

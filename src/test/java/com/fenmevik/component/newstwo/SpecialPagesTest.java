@@ -35,7 +35,7 @@ import com.fenmevik.component.mine.mvp.login.LoginActivity;
 import com.fenmevik.component.modulesearch.SearchActivity;
 import com.fenmevik.component.weather.WeatherActivity;
 import com.fenmevik.component.moduleactivity.mvp.list.ActivityListFragment;
-import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFacListActivity;
+import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFactListActivity;
 import com.fenmevik.component.newstwo.mvp.activityfact.ActivityAndFactActivity;
 import com.fenmevik.component.newstwo.mvp.list.NewsListFragment;
 import com.fenmevik.component.newstwo.mvp.specialstylepage.mvp.readmag.PdfDatabaseActivity;
@@ -266,7 +266,7 @@ public class SpecialPagesTest extends AppTestBase {
 
     @Test
     public void activityAndFactListTabsHeaderAndMyFactsBehindLogin() throws Exception {
-        ActivityAndFacListActivity a = Robolectric.buildActivity(ActivityAndFacListActivity.class).setup().get();
+        ActivityAndFactListActivity a = Robolectric.buildActivity(ActivityAndFactListActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         FragmentPagerAdapter tabs = tabs(a, "活动", "直通车");
         assertTrue(tabs.getItem(0) instanceof ActivityListFragment && tabs.getItem(1) instanceof NewsListFragment);
@@ -275,7 +275,7 @@ public class SpecialPagesTest extends AppTestBase {
 
         opens(SearchActivity.class, a.findViewById(R.id.iv_top_search));
         opens(WeatherActivity.class, a.findViewById(R.id.iv_weather_logo));
-        opens(ActivityAndFacListActivity.class, a.findViewById(R.id.iv_report));
+        opens(ActivityAndFactListActivity.class, a.findViewById(R.id.iv_report));
         tap(a.findViewById(R.id.iv_tel));
         assertTrue(a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("TEL") instanceof DialogFragment);
 

@@ -16,8 +16,8 @@ import com.fenmevik.component.newstwo.R;
  * Binds the two fields and the six click views. Each click view is kept so that unbind can detach
  * its listener.
  */
-public class ActivityAndFacListFragment_ViewBinding implements Unbinder {
-  private ActivityAndFacListFragment target;
+public class ActivityAndFactListFragment_ViewBinding implements Unbinder {
+  private ActivityAndFactListFragment target;
 
   private View topSearchView;
   private View weatherLogoView;
@@ -27,7 +27,7 @@ public class ActivityAndFacListFragment_ViewBinding implements Unbinder {
   private View baoliaoView;
 
   @UiThread
-  public ActivityAndFacListFragment_ViewBinding(final ActivityAndFacListFragment target,
+  public ActivityAndFactListFragment_ViewBinding(final ActivityAndFactListFragment target,
       View source) {
     this.target = target;
 
@@ -91,7 +91,7 @@ public class ActivityAndFacListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ActivityAndFacListFragment target = this.target;
+    ActivityAndFactListFragment target = this.target;
     // A second unbind throws. Clearing target first is what lets this check catch it.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -12,10 +12,10 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Hosts ActivityAndFacListFragment.
+ * Hosts ActivityAndFactListFragment.
  */
 @Route(path = "/news/news_activity_and_factlist_activity")
-public class ActivityAndFacListActivity extends BaseActivity {
+public class ActivityAndFactListActivity extends BaseActivity {
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/news/news_activity_and_factlist_fragment")
-public class ActivityAndFacListFragment extends BaseLazyLoadFragment {
+public class ActivityAndFactListFragment extends BaseLazyLoadFragment {
 
     @BindView(R2.id.tabLayoutId)
     TabLayout tabLayout;
