@@ -137,7 +137,7 @@ public class NewsListFragment extends BaseLazyLoadFragment<NewsListPresenter> im
             }
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                JZVideoPlayer videoPlayer = (JZVideoPlayer) view.findViewById(R.id.video_player);
+                JZVideoPlayer videoPlayer = view.findViewById(R.id.video_player);
                 // Acts only if the detached row has a player whose sources include the media
                 // manager's current data source. Other rows scrolling away leave playback alone.
                 if (videoPlayer != null && JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {

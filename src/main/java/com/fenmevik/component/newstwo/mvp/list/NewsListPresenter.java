@@ -97,7 +97,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      */
     public void simpleRequestDailyList(String date) {
         page = 1;
-        ((NewsListContract.Model) mModel).getNewsList(date, page).subscribeOn(Schedulers.io())
+        mModel.getNewsList(date, page).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                     // The loading view appears only when nothing is shown yet. A refresh over
@@ -152,7 +152,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     public void simpleRequestLoadMoreList() {
         if (hasNext) {
-            ((NewsListContract.Model) mModel).getNewsList(loadMoreId, ++page)
+            mModel.getNewsList(loadMoreId, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -206,7 +206,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
         // Reset before the request, so load-more stays off until a response enables it again.
         canLoadMore = false;
         hasNext = false;
-        ((NewsListContract.Model) mModel).getNewsList(date, page)
+        mModel.getNewsList(date, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -382,7 +382,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      */
     public void requestLoadMoreList() {
         if (hasNext) {
-            ((NewsListContract.Model) mModel).getNewsList(loadMoreId, ++page)
+            mModel.getNewsList(loadMoreId, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -436,7 +436,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
         page = 1;
         canLoadMore = false;
         hasNext = false;
-        ((NewsListContract.Model) mModel).getNewsListWithCategoryId(Str, id, page)
+        mModel.getNewsListWithCategoryId(Str, id, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -585,7 +585,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      */
     public void requestLoadMoreListWithCategoryTownId(int id) {
         if (hasNext) {
-            ((NewsListContract.Model) mModel).getNewsListWithCategoryId(loadMoreId, id, ++page)
+            mModel.getNewsListWithCategoryId(loadMoreId, id, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -657,7 +657,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
         int[] place = {index, 0};
         govAffairPlaces.add(place);
-        ((NewsListContract.Model) mModel).govAffairList(bean.getUrl(), map).subscribeOn(Schedulers.io())
+        mModel.govAffairList(bean.getUrl(), map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
 

@@ -115,7 +115,7 @@ public class SimpleNewsListFragment extends BaseLazyLoadFragment<NewsListPresent
             }
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                JZVideoPlayer videoPlayer = (JZVideoPlayer) view.findViewById(R.id.video_player);
+                JZVideoPlayer videoPlayer = view.findViewById(R.id.video_player);
                 // Only the detached row whose player holds the current data source triggers the
                 // release.
                 if (videoPlayer != null && JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {

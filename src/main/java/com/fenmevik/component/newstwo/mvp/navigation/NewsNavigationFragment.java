@@ -123,8 +123,8 @@ public class NewsNavigationFragment extends BaseLazyLoadFragment<NewsNavigationP
                     if(baseWeatherBean==null||baseWeatherBean.getLives()==null||baseWeatherBean.getLives().size()<=0){
                         return;
                     }
-                    tvWeatherLogo.setText(((BaseWeatherBean.LivesBean) baseWeatherBean.getLives().get(0)).getTemperature()+" C°");
-                    ivWeatherLogo.setImageResource(((BaseWeatherBean.LivesBean) baseWeatherBean.getLives().get(0)).getWeatherIcon());
+                    tvWeatherLogo.setText(baseWeatherBean.getLives().get(0).getTemperature()+" C°");
+                    ivWeatherLogo.setImageResource(baseWeatherBean.getLives().get(0).getWeatherIcon());
                 }
                 @Override
                 public void loadAllWeatherData(AllWeatherBean allBaseWeatherBean) {
