@@ -165,8 +165,8 @@ public class NewsNavigationFragment extends BaseLazyLoadFragment<NewsNavigationP
                 // Before leaving a page, the current player is released only when it is in state 1
                 // or 2; other states are left to goOnPlayOnPause.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
-                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == 1
-                            || JZVideoPlayerManager.getCurrentJzvd().currentState == 2) {
+                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING
+                            || JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING_CHANGING_URL) {
                         CommonVideoView.releaseAllVideos();
                     }
                 }

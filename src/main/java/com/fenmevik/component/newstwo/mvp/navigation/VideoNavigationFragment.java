@@ -114,7 +114,7 @@ public class VideoNavigationFragment extends BaseLazyLoadFragment<NewsNavigation
             @Override public void onPageSelected(int position) {
                 // 切换页面时释放处于状态 1、2 的播放器
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
-                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 || JZVideoPlayerManager.getCurrentJzvd().currentState == 2) {
+                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING || JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING_CHANGING_URL) {
                         CommonVideoView.releaseAllVideos();
                     }
                 }
