@@ -95,9 +95,9 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * Refresh that keeps only the first block's items and resets page to 1. hasNext and loadMoreId
      * are not changed here, so load-more keeps the state left by the previous refresh.
      */
-    public void simpleRequestDailyList(String date) {
+    public void simpleRequestDailyList(String columnTownId) {
         page = 1;
-        mModel.getNewsList(date, page).subscribeOn(Schedulers.io())
+        mModel.getNewsList(columnTownId, page).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                     // The loading view appears only when nothing is shown yet. A refresh over
@@ -201,12 +201,12 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * block becomes its own row, its items, or its subblocks. The result is then diffed against
      * the previous rows.
      */
-    public void requestDailyList(String date) {
+    public void requestDailyList(String columnTownId) {
         page = 1;
         // Reset before the request, so load-more stays off until a response enables it again.
         canLoadMore = false;
         hasNext = false;
-        mModel.getNewsList(date, page)
+        mModel.getNewsList(columnTownId, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -432,11 +432,11 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * Same flattening as requestDailyList, but the first page is fetched with the category id
      * through getNewsListWithCategoryId.
      */
-    public void requestDailyListWithCategoryTownId(String Str, int id) {
+    public void requestDailyListWithCategoryTownId(String columnTownId, int categoryTownId) {
         page = 1;
         canLoadMore = false;
         hasNext = false;
-        mModel.getNewsListWithCategoryId(Str, id, page)
+        mModel.getNewsListWithCategoryId(columnTownId, categoryTownId, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -583,9 +583,9 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * Pages through loadMoreId together with the category id. The paging rules match
      * requestLoadMoreList.
      */
-    public void requestLoadMoreListWithCategoryTownId(int id) {
+    public void requestLoadMoreListWithCategoryTownId(int categoryTownId) {
         if (hasNext) {
-            mModel.getNewsListWithCategoryId(loadMoreId, id, ++page)
+            mModel.getNewsListWithCategoryId(loadMoreId, categoryTownId, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {

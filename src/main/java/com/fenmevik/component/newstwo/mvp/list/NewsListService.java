@@ -60,7 +60,7 @@ public interface NewsListService {
 
     @Headers({"token:true","Domain-Name: YuHang"})
     @GET("menu")
-    Observable<BaseEntity<List<MenuEntity>>> getNewsNavigation(@Query("type") String id);
+    Observable<BaseEntity<List<MenuEntity>>> getNewsNavigation(@Query("type") String type);
 
     /**
      * data, type and del are sent as form fields. The response body is read as an untyped

@@ -39,6 +39,6 @@ public interface NewsNavigationContract {
          * del is a bracketed, comma-separated id list such as "[12,34]", and "[]" when nothing was
          * removed.
          */
-        Observable<BaseEntity> sort(String sortJson, String del, String add);
+        Observable<BaseEntity> sort(String sortJson, String type, String del);
     }
 }

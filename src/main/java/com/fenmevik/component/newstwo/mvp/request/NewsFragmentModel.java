@@ -47,9 +47,9 @@ public class NewsFragmentModel extends BaseModel implements NewsListContract.Mod
      * @param columnTownId 栏目id
      */
     @Override
-    public Observable<BaseEntity<NewsListEntity>> getNewsListWithCategoryId(String columnTownId, int page, int pageSize) {
+    public Observable<BaseEntity<NewsListEntity>> getNewsListWithCategoryId(String columnTownId, int categoryTownId, int page) {
         // The contract name says CategoryId, but this forwards to the service's town-id endpoint.
-        return mRepositoryManager.obtainRetrofitService(NewsListService.class).getNewsListWithCategoryTownId(columnTownId,page,pageSize);
+        return mRepositoryManager.obtainRetrofitService(NewsListService.class).getNewsListWithCategoryTownId(columnTownId,categoryTownId,page);
     }
 
     @Override
@@ -66,14 +66,14 @@ public class NewsFragmentModel extends BaseModel implements NewsListContract.Mod
 
 
     @Override
-    public Observable<BaseEntity<GovAffairListBean>> govAffairList(String id, Map<String, String> map) {
-        // The id and the map entries are both handed to the service call.
-        return mRepositoryManager.obtainRetrofitService(NewsListService.class).getGovAffairList(id, map);
+    public Observable<BaseEntity<GovAffairListBean>> govAffairList(String url, Map<String, String> map) {
+        // The url and the map entries are both handed to the service call.
+        return mRepositoryManager.obtainRetrofitService(NewsListService.class).getGovAffairList(url, map);
     }
 
     @Override
-    public Observable<BaseEntity> sort(String id, String sortType, String sortOrder) {
-        return mRepositoryManager.obtainRetrofitService(NewsListService.class).sort(id, sortType, sortOrder);
+    public Observable<BaseEntity> sort(String sortJson, String type, String del) {
+        return mRepositoryManager.obtainRetrofitService(NewsListService.class).sort(sortJson, type, del);
     }
 
     @Override
