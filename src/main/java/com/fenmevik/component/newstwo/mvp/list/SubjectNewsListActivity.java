@@ -50,7 +50,7 @@ public class SubjectNewsListActivity extends BaseActivity implements IView {
     DiscreteScrollView carouselView;
 
     private NewsListService service;
-    private int CURRENT_POSITION;
+    private int currentPosition;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -102,7 +102,7 @@ public class SubjectNewsListActivity extends BaseActivity implements IView {
         // A null or empty block list leaves the screen unchanged.
         if (list == null || list.size() == 0)
             return;
-        // The first block is shown at once. CURRENT_POSITION starts at 0, so a later callback for
+        // The first block is shown at once. currentPosition starts at 0, so a later callback for
         // position 0 does not replace the fragment again.
         showNewsListFragment(list.get(0));
         carouselView.setAdapter(new SubjectNewsAdapter(list));
@@ -111,11 +111,11 @@ public class SubjectNewsListActivity extends BaseActivity implements IView {
             public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
                 // The fragment is replaced only when the position really changes. For example, a
                 // move from 0 to 2 shows block 2 once, and a repeat callback for 2 does nothing.
-                if (CURRENT_POSITION != adapterPosition) {
+                if (currentPosition != adapterPosition) {
                     NewsListEntity.BlockBean bean = list.get(adapterPosition);
                     showNewsListFragment(bean);
                 }
-                CURRENT_POSITION = adapterPosition;
+                currentPosition = adapterPosition;
 
             }
         });
