@@ -404,8 +404,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                                 LinkedList<NewsListEntity.BlockBean.ItemsBean> items = newsListEntityBaseEntity.getData().getBlock().getFirst().getItems();
                                 if (items.size() > 0) {
 
-                                    String temp = "BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType();
-                                    if (temp.equals("BLOCK25")) {
+                                    if (("BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType()).equals("BLOCK25")) {
                                         for (NewsListEntity.BlockBean.ItemsBean item : items) {
                                             item.setDisplay_type("666");
                                         }
@@ -606,8 +605,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                             } else {
                                 LinkedList<NewsListEntity.BlockBean.ItemsBean> items = newsListEntityBaseEntity.getData().getBlock().getFirst().getItems();
                                 if (items.size() > 0) {
-                                    String temp = "BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType();
-                                    if (temp.equals("BLOCK25")) {
+                                    if (("BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType()).equals("BLOCK25")) {
                                         for (NewsListEntity.BlockBean.ItemsBean item : items) {
                                             item.setDisplay_type("666");
                                         }

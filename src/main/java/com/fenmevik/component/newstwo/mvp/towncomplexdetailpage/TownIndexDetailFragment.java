@@ -114,9 +114,7 @@ public class TownIndexDetailFragment extends BaseLazyLoadFragment<SpecialPagePre
      */
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        AppComponent appComponent1 = ArmsUtils.obtainAppComponentFromContext(getActivity());
-
-        service = appComponent1.repositoryManager().obtainRetrofitService(NewsListService.class);
+        service = ArmsUtils.obtainAppComponentFromContext(getActivity()).repositoryManager().obtainRetrofitService(NewsListService.class);
     }
 
     @Override
