@@ -95,9 +95,9 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * Refresh that keeps only the first block's items and resets page to 1. hasNext and loadMoreId
      * are not changed here, so load-more keeps the state left by the previous refresh.
      */
-    public void simpleRequestDailyList(String date) {
+    public void simpleRequestDailyList(String columnTownId) {
         page = 1;
-        ((NewsListContract.Model) mModel).getNewsList(date, page).subscribeOn(Schedulers.io())
+        mModel.getNewsList(columnTownId, page).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                     // The loading view appears only when nothing is shown yet. A refresh over
@@ -152,7 +152,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     public void simpleRequestLoadMoreList() {
         if (hasNext) {
-            ((NewsListContract.Model) mModel).getNewsList(loadMoreId, ++page)
+            mModel.getNewsList(loadMoreId, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -201,12 +201,12 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * block becomes its own row, its items, or its subblocks. The result is then diffed against
      * the previous rows.
      */
-    public void requestDailyList(String date) {
+    public void requestDailyList(String columnTownId) {
         page = 1;
         // Reset before the request, so load-more stays off until a response enables it again.
         canLoadMore = false;
         hasNext = false;
-        ((NewsListContract.Model) mModel).getNewsList(date, page)
+        mModel.getNewsList(columnTownId, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -382,7 +382,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      */
     public void requestLoadMoreList() {
         if (hasNext) {
-            ((NewsListContract.Model) mModel).getNewsList(loadMoreId, ++page)
+            mModel.getNewsList(loadMoreId, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -404,8 +404,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                                 LinkedList<NewsListEntity.BlockBean.ItemsBean> items = newsListEntityBaseEntity.getData().getBlock().getFirst().getItems();
                                 if (items.size() > 0) {
 
-                                    String temp = "BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType();
-                                    if (temp.equals("BLOCK25")) {
+                                    if (("BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType()).equals("BLOCK25")) {
                                         for (NewsListEntity.BlockBean.ItemsBean item : items) {
                                             item.setDisplay_type("666");
                                         }
@@ -432,11 +431,11 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * Same flattening as requestDailyList, but the first page is fetched with the category id
      * through getNewsListWithCategoryId.
      */
-    public void requestDailyListWithCategoryTownId(String Str, int id) {
+    public void requestDailyListWithCategoryTownId(String columnTownId, int categoryTownId) {
         page = 1;
         canLoadMore = false;
         hasNext = false;
-        ((NewsListContract.Model) mModel).getNewsListWithCategoryId(Str, id, page)
+        mModel.getNewsListWithCategoryId(columnTownId, categoryTownId, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -583,9 +582,9 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
      * Pages through loadMoreId together with the category id. The paging rules match
      * requestLoadMoreList.
      */
-    public void requestLoadMoreListWithCategoryTownId(int id) {
+    public void requestLoadMoreListWithCategoryTownId(int categoryTownId) {
         if (hasNext) {
-            ((NewsListContract.Model) mModel).getNewsListWithCategoryId(loadMoreId, id, ++page)
+            mModel.getNewsListWithCategoryId(loadMoreId, categoryTownId, ++page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -606,8 +605,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
                             } else {
                                 LinkedList<NewsListEntity.BlockBean.ItemsBean> items = newsListEntityBaseEntity.getData().getBlock().getFirst().getItems();
                                 if (items.size() > 0) {
-                                    String temp = "BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType();
-                                    if (temp.equals("BLOCK25")) {
+                                    if (("BLOCK" + newsListEntityBaseEntity.getData().getBlock().getFirst().getType()).equals("BLOCK25")) {
                                         for (NewsListEntity.BlockBean.ItemsBean item : items) {
                                             item.setDisplay_type("666");
                                         }
@@ -657,7 +655,7 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
         int[] place = {index, 0};
         govAffairPlaces.add(place);
-        ((NewsListContract.Model) mModel).govAffairList(bean.getUrl(), map).subscribeOn(Schedulers.io())
+        mModel.govAffairList(bean.getUrl(), map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
 

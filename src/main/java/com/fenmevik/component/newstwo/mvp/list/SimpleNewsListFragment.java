@@ -115,13 +115,13 @@ public class SimpleNewsListFragment extends BaseLazyLoadFragment<NewsListPresent
             }
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                JZVideoPlayer videoPlayer = (JZVideoPlayer) view.findViewById(R.id.video_player);
+                JZVideoPlayer videoPlayer = view.findViewById(R.id.video_player);
                 // Only the detached row whose player holds the current data source triggers the
                 // release.
                 if (videoPlayer != null && JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                     JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
                     // 全屏播放时不释放
-                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                    if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                         JZVideoPlayer.releaseAllVideos();
                     }
                 }

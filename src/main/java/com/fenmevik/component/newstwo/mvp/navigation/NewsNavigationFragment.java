@@ -123,8 +123,8 @@ public class NewsNavigationFragment extends BaseLazyLoadFragment<NewsNavigationP
                     if(baseWeatherBean==null||baseWeatherBean.getLives()==null||baseWeatherBean.getLives().size()<=0){
                         return;
                     }
-                    tvWeatherLogo.setText(((BaseWeatherBean.LivesBean) baseWeatherBean.getLives().get(0)).getTemperature()+" C°");
-                    ivWeatherLogo.setImageResource(((BaseWeatherBean.LivesBean) baseWeatherBean.getLives().get(0)).getWeatherIcon());
+                    tvWeatherLogo.setText(baseWeatherBean.getLives().get(0).getTemperature()+" C°");
+                    ivWeatherLogo.setImageResource(baseWeatherBean.getLives().get(0).getWeatherIcon());
                 }
                 @Override
                 public void loadAllWeatherData(AllWeatherBean allBaseWeatherBean) {
@@ -165,8 +165,8 @@ public class NewsNavigationFragment extends BaseLazyLoadFragment<NewsNavigationP
                 // Before leaving a page, the current player is released only when it is in state 1
                 // or 2; other states are left to goOnPlayOnPause.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
-                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == 1
-                            || JZVideoPlayerManager.getCurrentJzvd().currentState == 2) {
+                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING
+                            || JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING_CHANGING_URL) {
                         CommonVideoView.releaseAllVideos();
                     }
                 }
