@@ -55,13 +55,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     @BindView(R2.id.rl_update_pwd)
     RelativeLayout rlUpdatePwd;
     @BindView(R2.id.tv_logout)
-    TextView loginout;
+    TextView tvLogout;
     @BindView(R2.id.rl_nickname)
-    RelativeLayout rlnickname;
+    RelativeLayout rlNickname;
     @BindView(R2.id.rl_invite_code)
-    RelativeLayout rlionvite;
+    RelativeLayout rlInviteCode;
     @BindView(R2.id.rl_input_invite_code)
-    RelativeLayout rlinputinvitecode;
+    RelativeLayout rlInputInviteCode;
     @BindView(R2.id.logout)
     LinearLayout logout;
     private String value;

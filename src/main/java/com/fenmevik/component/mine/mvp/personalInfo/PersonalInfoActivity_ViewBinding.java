@@ -76,8 +76,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'loginout' and method 'onClick'");
-    target.loginout = Utils.castView(view, R.id.tv_logout, "field 'loginout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     view2131493535 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_nickname, "field 'rlnickname' and method 'onClick'");
-    target.rlnickname = Utils.castView(view, R.id.rl_nickname, "field 'rlnickname'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_nickname, "field 'rlNickname' and method 'onClick'");
+    target.rlNickname = Utils.castView(view, R.id.rl_nickname, "field 'rlNickname'", RelativeLayout.class);
     view2131493352 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_invite_code, "field 'rlionvite' and method 'onClick'");
-    target.rlionvite = Utils.castView(view, R.id.rl_invite_code, "field 'rlionvite'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_invite_code, "field 'rlInviteCode' and method 'onClick'");
+    target.rlInviteCode = Utils.castView(view, R.id.rl_invite_code, "field 'rlInviteCode'", RelativeLayout.class);
     view2131493348 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_input_invite_code, "field 'rlinputinvitecode' and method 'onClick'");
-    target.rlinputinvitecode = Utils.castView(view, R.id.rl_input_invite_code, "field 'rlinputinvitecode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_input_invite_code, "field 'rlInputInviteCode' and method 'onClick'");
+    target.rlInputInviteCode = Utils.castView(view, R.id.rl_input_invite_code, "field 'rlInputInviteCode'", RelativeLayout.class);
     view2131493347 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,10 +147,10 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     target.tvNickname = null;
     target.tvInputStatus = null;
     target.rlUpdatePwd = null;
-    target.loginout = null;
-    target.rlnickname = null;
-    target.rlionvite = null;
-    target.rlinputinvitecode = null;
+    target.tvLogout = null;
+    target.rlNickname = null;
+    target.rlInviteCode = null;
+    target.rlInputInviteCode = null;
     target.logout = null;
 
     // Removing the listeners drops the views' references to the anonymous listeners, which capture
