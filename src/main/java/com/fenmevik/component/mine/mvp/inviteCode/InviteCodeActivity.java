@@ -202,9 +202,9 @@ public class InviteCodeActivity extends BaseActivity {
     }
   }
 
-  public void inviteeList(LinkedList<Invitee> obj) {
+  public void inviteeList(LinkedList<Invitee> invitees) {
     // A null or empty page ends load-more, and on page 1 it empties the list.
-    if (obj == null || obj.size() == 0) {
+    if (invitees == null || invitees.size() == 0) {
       isLoadMore = false;
       if (PAGE==1){
         this.adapter.clear();
@@ -214,7 +214,7 @@ public class InviteCodeActivity extends BaseActivity {
     }
 
     // A short page marks the end. For example, 7 items means no further load-more request.
-    if (obj.size()<10){
+    if (invitees.size()<10){
       isLoadMore = false;
     }
     // Page 1 replaces the list and later pages append to it.
@@ -222,7 +222,7 @@ public class InviteCodeActivity extends BaseActivity {
       this.adapter.clear();
     }
 
-    this.adapter.addAll(obj);
+    this.adapter.addAll(invitees);
     this.adapter.notifyDataSetChanged();
     multipleStatusView.showContent();
   }
@@ -382,10 +382,10 @@ public class InviteCodeActivity extends BaseActivity {
     final int screenHeight = dm.heightPixels;
 
 
-    final View view_1 = LayoutInflater.from(InviteCodeActivity.this).inflate(R.layout.mine_invite_save_picture, null, false);
+    final View pictureView = LayoutInflater.from(InviteCodeActivity.this).inflate(R.layout.mine_invite_save_picture, null, false);
 
-    AppCompatTextView userName = view_1.findViewById(R.id.userName);
-    AppCompatTextView app_intro = view_1.findViewById(R.id.app_intro);
+    AppCompatTextView userName = pictureView.findViewById(R.id.userName);
+    AppCompatTextView app_intro = pictureView.findViewById(R.id.app_intro);
 
     app_intro.setText("看"+getResources().getString(R.string.global_app_name)+"，知晓天下事");
 
@@ -393,7 +393,7 @@ public class InviteCodeActivity extends BaseActivity {
     if (personalInfo != null){
       userName.setText(personalInfo.getUser().getNickname());
     }
-    AppCompatTextView inviteCode = view_1.findViewById(R.id.inviteCode);
+    AppCompatTextView inviteCode = pictureView.findViewById(R.id.inviteCode);
     if (myInviteCode != null){
       inviteCode.setText(myInviteCode.getInvitationCode()+"");
     }
@@ -401,31 +401,31 @@ public class InviteCodeActivity extends BaseActivity {
     // The view is never attached to a window, so it is laid out by hand. It is measured at the
     // exact screen width with height capped at 10000 px, then laid out to its measured size. For
     // example, 1080 px wide content 1600 px tall yields a 1080×1600 bitmap.
-    view_1.layout(0, 0, screenWidth, screenHeight);
+    pictureView.layout(0, 0, screenWidth, screenHeight);
     final int w = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
     final int h = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST);
-    view_1.measure(w, h);
-    view_1.layout(0, 0, view_1.getMeasuredWidth(), view_1.getMeasuredHeight());
+    pictureView.measure(w, h);
+    pictureView.layout(0, 0, pictureView.getMeasuredWidth(), pictureView.getMeasuredHeight());
 
     // Rendering and file writing run off the main thread.
     new Thread(new Runnable(){
       @Override
       public void run() {
 
-          Bitmap bitmap= loadBitmapFromView(view_1);
+          Bitmap bitmap= loadBitmapFromView(pictureView);
           FileOutputStream fos = null;
           try {
             String sdStatus = Environment.getExternalStorageState();
-            String dateString = "pic" + System.currentTimeMillis() + ".png";
+            String fileName = "pic" + System.currentTimeMillis() + ".png";
             // If external storage is not mounted, nothing is written and the exception is only
             // printed.
             if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
               String filePathName = "";
               //部分品牌保存到 DCIM/Camera 目录
               if (Build.BRAND.equals("Xiaomi") || Build.BRAND.equals("Huawei") || Build.BRAND.equals("HUAWEI")){
-                filePathName = Environment.getExternalStorageDirectory().getPath()+ "/DCIM/Camera/" + dateString;
+                filePathName = Environment.getExternalStorageDirectory().getPath()+ "/DCIM/Camera/" + fileName;
               }else{
-                filePathName = Environment.getExternalStorageDirectory().getPath()+ "/DCIM/" + dateString;
+                filePathName = Environment.getExternalStorageDirectory().getPath()+ "/DCIM/" + fileName;
               }
               File file = new File(filePathName);
               // The name carries the current millis, so a clash is unlikely. An existing file with
@@ -442,7 +442,7 @@ public class InviteCodeActivity extends BaseActivity {
               ToastUtils.showShort("保存成功!");
 
               //把文件插入到系统图库
-              MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), dateString, null);
+              MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
             }else{
               throw new Exception("创建文件失败!");
             }
@@ -457,7 +457,7 @@ public class InviteCodeActivity extends BaseActivity {
             }
           }
 
-        view_1.destroyDrawingCache();
+        pictureView.destroyDrawingCache();
       }
     }).start();
   }
