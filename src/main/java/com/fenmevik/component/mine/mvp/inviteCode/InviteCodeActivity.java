@@ -180,8 +180,7 @@ public class InviteCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseEntity<LinkedList<Invitee>> response) {
               if (response.isSuccess()){
-                LinkedList<Invitee> inviteeList =  response.getData();
-                inviteeList(inviteeList);
+                inviteeList(response.getData());
               } else if (PAGE > 1) {
                 PAGE -= 1;
               }

@@ -78,8 +78,7 @@ public class MyPointActivity extends BaseActivity {
     }
 
     void initAdapter() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = CommonAdapter.create(this, MyPointsRuleTodayHolder.class)
                 .attach(recyclerView);
     }
@@ -99,9 +98,8 @@ public class MyPointActivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseEntity<UserPointBean> data) {
                             if (data.isSuccess()) {
-                                UserPointBean bean = data.getData();
                                 // Converted to a string before it is passed to setText.
-                                myPoint.setText(bean.getIntegration() + "");
+                                myPoint.setText(data.getData().getIntegration() + "");
                             }
                         }
 
@@ -118,10 +116,9 @@ public class MyPointActivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseEntity<LinkedList<UserTodayPointBean>> data) {
                             if (data.isSuccess()) {
-                                LinkedList<UserTodayPointBean> list = data.getData();
                                 // addAll appends to whatever the adapter already holds.
                                 // notifyDataSetChanged then redraws the whole list.
-                                adapter.addAll(list);
+                                adapter.addAll(data.getData());
                                 adapter.notifyDataSetChanged();
                                 statusView.showContent();
                             } else {

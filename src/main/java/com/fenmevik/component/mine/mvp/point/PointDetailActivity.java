@@ -85,8 +85,7 @@ public class PointDetailActivity extends BaseActivity {
     }
 
     void initAdapter() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = CommonAdapter.create(this, MyPointHistoryHolder.class)
                 .attach(recyclerView);
     }
@@ -150,8 +149,7 @@ public class PointDetailActivity extends BaseActivity {
                                     adapter.clear();
                                     adapter.notifyDataSetChanged();
                                 }
-                                LinkedList<UserPointHistory> list = data.getData();
-                                adapter.addAll(list);
+                                adapter.addAll(data.getData());
                                 adapter.notifyDataSetChanged();
                                 statusView.showContent();
                             } else {
