@@ -49,7 +49,7 @@ public interface DataService {
 
     @Headers("token:true")
     @GET("point/history")
-    Observable<BaseEntity<LinkedList<UserPointHistory>>> queryMyPointsRuleByDateList(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<LinkedList<UserPointHistory>>> queryMyPointHistory(@QueryMap Map<String, Object> map);
 
     @GET("point/intro")
     Observable<BaseEntity<LinkedList<UserTodayPointBean>>> queryPointIntro();

@@ -136,7 +136,7 @@ public class PointDetailActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             // Sent under the "page" key, using the current value of PAGE.
             map.put("page", PAGE);
-            service.queryMyPointsRuleByDateList(map)
+            service.queryMyPointHistory(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseEntity<LinkedList<UserPointHistory>>>() {
