@@ -28,7 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @Route(path = "/report/report_list_fragment", name = "爆料列表")
-public class FactListFragment extends BaseLazyLoadFragment<FactListPreseter> implements FactListContract.View {
+public class FactListFragment extends BaseLazyLoadFragment<FactListPresenter> implements FactListContract.View {
 
     @BindView(R2.id.fact_fragment_fact_list_recyclerView)
     RecyclerView recyclerView;

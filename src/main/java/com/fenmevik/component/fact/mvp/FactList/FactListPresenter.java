@@ -16,12 +16,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @FragmentScope
-public class FactListPreseter extends BasePresenter<FactListContract.Model, FactListContract.View> {
+public class FactListPresenter extends BasePresenter<FactListContract.Model, FactListContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
 
     @Inject
-    public FactListPreseter(FactListContract.Model model, FactListContract.View rootView) {
+    public FactListPresenter(FactListContract.Model model, FactListContract.View rootView) {
         super(model, rootView);
     }
 
