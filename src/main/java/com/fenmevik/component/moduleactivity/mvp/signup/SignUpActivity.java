@@ -86,8 +86,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityPresenter> implem
             // A logged-in user's phone number comes from the account and cannot be edited here.
             mPhone.setEnabled(false);
             String mobile = UserInfoContainer.getUser().getMobile();
-            String replace = mobile + "";
-            mPhone.setText(replace);
+            mPhone.setText(mobile + "");
 
         }else{
             mPhone.setEnabled(true);
