@@ -108,7 +108,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityPresenter> implem
                 ToastUtils.showShort("手机号不能为空");
                 return;
             }
-            if (!(phone.length() == 11)) {
+            if (phone.length() != 11) {
                 ToastUtils.showShort("手机号长度为11位");
                 return;
             }
