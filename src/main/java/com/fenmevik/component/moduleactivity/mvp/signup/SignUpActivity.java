@@ -86,8 +86,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityPresenter> implem
             // A logged-in user's phone number comes from the account and cannot be edited here.
             mPhone.setEnabled(false);
             String mobile = UserInfoContainer.getUser().getMobile();
-            String replace = mobile + "";
-            mPhone.setText(replace);
+            mPhone.setText(mobile + "");
 
         }else{
             mPhone.setEnabled(true);
@@ -109,7 +108,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityPresenter> implem
                 ToastUtils.showShort("手机号不能为空");
                 return;
             }
-            if (!(phone.length() == 11)) {
+            if (phone.length() != 11) {
                 ToastUtils.showShort("手机号长度为11位");
                 return;
             }
