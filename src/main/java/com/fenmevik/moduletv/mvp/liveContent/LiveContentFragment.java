@@ -131,13 +131,13 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
         service.getLivesTab(params).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseEntity<List<TvProgram>>>() {
                     @Override
-                    public void onSuccess(BaseEntity<List<TvProgram>> sonTreeEntity) {
+                    public void onSuccess(BaseEntity<List<TvProgram>> entity) {
 
                         // Only the first program is used, and an empty or missing list leaves the
                         // room fragment unchanged.
-                        if (sonTreeEntity.isSuccess() && sonTreeEntity.getData() != null) {
+                        if (entity.isSuccess() && entity.getData() != null) {
 
-                            tvPrograms = sonTreeEntity.getData();
+                            tvPrograms = entity.getData();
                             if (tvPrograms.size()>0) {
                                 // setData forwards to zhiBoRoomFragment, which must already exist
                                 // from initData or from the restore in onCreate.

@@ -75,12 +75,12 @@ public class TvWebFragment extends BaseLazyLoadFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseEntity<List<TvProgram>>>() {
                     @Override
-                    public void onSuccess(BaseEntity<List<TvProgram>> sonTreeEntity) {
+                    public void onSuccess(BaseEntity<List<TvProgram>> entity) {
 
                         // Only the first entry's share_url is loaded. A failed, empty or missing
                         // response leaves the web view as it was.
-                        if (sonTreeEntity.isSuccess()&&sonTreeEntity.getData()!=null&&!sonTreeEntity.getData().isEmpty()){
-                            List<TvProgram> data = sonTreeEntity.getData();
+                        if (entity.isSuccess()&&entity.getData()!=null&&!entity.getData().isEmpty()){
+                            List<TvProgram> data = entity.getData();
                             webView.loadUrl(data.get(0).getShare_url());
 
                         }
