@@ -320,10 +320,10 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
             String tag = makeFragmentName(container.getId(), getItemId(position));
             if (!mTags.contains(tag)) mTags.add(tag);
             //获取ViewPager中的Fragment
-            Fragment fram = (Fragment) super.instantiateItem(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             //强制显示Fragment
-            fragmentManager.beginTransaction().show(fram).commit();
-            return fram;
+            fragmentManager.beginTransaction().show(fragment).commit();
+            return fragment;
         }
     }
 

@@ -145,10 +145,10 @@ public class TvFragment extends BaseLazyLoadFragment {
             String tag = makeFragmentName(container.getId(), getItemId(position));
             mTags.add(tag);
             //获取ViewPager中的Fragment
-            Fragment fram = (Fragment) super.instantiateItem(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             //强制显示Fragment
-            fragmentManager.beginTransaction().show(fram).commit();
-            return fram;
+            fragmentManager.beginTransaction().show(fragment).commit();
+            return fragment;
         }
 
         /**
