@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -88,8 +89,8 @@ public class TvFragment extends BaseLazyLoadFragment {
                 // playback is paused so video does not keep running on a page that is no longer
                 // shown.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
-                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 ||
-                            JZVideoPlayerManager.getCurrentJzvd().currentState == 2) {
+                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING ||
+                            JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING_CHANGING_URL) {
                         CommonVideoView.releaseAllVideos();
                     }
 
