@@ -61,7 +61,7 @@ public class TvFragment extends BaseLazyLoadFragment {
     public void initData(@Nullable Bundle savedInstanceState) {
 
         // This replaces the ButterKnife-bound field with a fresh lookup from the root view.
-        tabLayout = (SlidingTabLayout) mRootView.findViewById(R.id.tab_layout);
+        tabLayout = mRootView.findViewById(R.id.tab_layout);
         // Restored fragments from onCreate are reused; new ones are only routed on a fresh start.
         if (fragmentList.size() == 0) {
             fragmentList.add((Fragment) ARouter.getInstance().build("/tv/tv_web_fragment").navigation());
