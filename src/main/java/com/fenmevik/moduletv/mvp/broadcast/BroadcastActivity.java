@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
@@ -35,9 +34,8 @@ public class BroadcastActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         title.setText("广播");
-        FragmentManager fManager = getSupportFragmentManager();
 
-        FragmentTransaction fTransaction = fManager.beginTransaction();
+        FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
         // navigation() builds whatever is registered at this path, and the cast expects a support
         // Fragment.
         Fragment fragment = (Fragment)ARouter.getInstance().build("/tv/tv_broadcast_fragment").navigation();

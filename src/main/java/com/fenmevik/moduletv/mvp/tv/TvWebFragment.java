@@ -80,8 +80,7 @@ public class TvWebFragment extends BaseLazyLoadFragment {
                         // Only the first entry's share_url is loaded. A failed, empty or missing
                         // response leaves the web view as it was.
                         if (entity.isSuccess()&&entity.getData()!=null&&!entity.getData().isEmpty()){
-                            List<TvProgram> data = entity.getData();
-                            webView.loadUrl(data.get(0).getShare_url());
+                            webView.loadUrl(entity.getData().get(0).getShare_url());
 
                         }
                     }
