@@ -194,7 +194,7 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
 
     }
 
-    public void setData(@Nullable int id, String mType) {
+    public void setData(int id, String mType) {
         // Switching tabs clears the playing-program marker before the new id and type are stored.
         playingTvProgramId = -1;
         this.tabId = id;
