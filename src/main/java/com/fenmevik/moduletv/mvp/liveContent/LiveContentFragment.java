@@ -131,13 +131,13 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
         service.getLivesTab(params).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseEntity<List<TvProgram>>>() {
                     @Override
-                    public void onSuccess(BaseEntity<List<TvProgram>> sonTreeEntity) {
+                    public void onSuccess(BaseEntity<List<TvProgram>> entity) {
 
                         // Only the first program is used, and an empty or missing list leaves the
                         // room fragment unchanged.
-                        if (sonTreeEntity.isSuccess() && sonTreeEntity.getData() != null) {
+                        if (entity.isSuccess() && entity.getData() != null) {
 
-                            tvPrograms = sonTreeEntity.getData();
+                            tvPrograms = entity.getData();
                             if (tvPrograms.size()>0) {
                                 // setData forwards to zhiBoRoomFragment, which must already exist
                                 // from initData or from the restore in onCreate.
@@ -194,7 +194,7 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
 
     }
 
-    public void setData(@Nullable int id, String mType) {
+    public void setData(int id, String mType) {
         // Switching tabs clears the playing-program marker before the new id and type are stored.
         playingTvProgramId = -1;
         this.tabId = id;
@@ -320,10 +320,10 @@ public class LiveContentFragment extends BaseLazyLoadFragment {
             String tag = makeFragmentName(container.getId(), getItemId(position));
             if (!mTags.contains(tag)) mTags.add(tag);
             //获取ViewPager中的Fragment
-            Fragment fram = (Fragment) super.instantiateItem(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             //强制显示Fragment
-            fragmentManager.beginTransaction().show(fram).commit();
-            return fram;
+            fragmentManager.beginTransaction().show(fragment).commit();
+            return fragment;
         }
     }
 

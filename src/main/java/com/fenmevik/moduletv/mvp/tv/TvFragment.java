@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -60,7 +61,7 @@ public class TvFragment extends BaseLazyLoadFragment {
     public void initData(@Nullable Bundle savedInstanceState) {
 
         // This replaces the ButterKnife-bound field with a fresh lookup from the root view.
-        tabLayout = (SlidingTabLayout) mRootView.findViewById(R.id.tab_layout);
+        tabLayout = mRootView.findViewById(R.id.tab_layout);
         // Restored fragments from onCreate are reused; new ones are only routed on a fresh start.
         if (fragmentList.size() == 0) {
             fragmentList.add((Fragment) ARouter.getInstance().build("/tv/tv_web_fragment").navigation());
@@ -88,8 +89,8 @@ public class TvFragment extends BaseLazyLoadFragment {
                 // playback is paused so video does not keep running on a page that is no longer
                 // shown.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
-                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == 1 ||
-                            JZVideoPlayerManager.getCurrentJzvd().currentState == 2) {
+                    if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING ||
+                            JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING_CHANGING_URL) {
                         CommonVideoView.releaseAllVideos();
                     }
 
@@ -145,10 +146,10 @@ public class TvFragment extends BaseLazyLoadFragment {
             String tag = makeFragmentName(container.getId(), getItemId(position));
             mTags.add(tag);
             //获取ViewPager中的Fragment
-            Fragment fram = (Fragment) super.instantiateItem(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             //强制显示Fragment
-            fragmentManager.beginTransaction().show(fram).commit();
-            return fram;
+            fragmentManager.beginTransaction().show(fragment).commit();
+            return fragment;
         }
 
         /**
